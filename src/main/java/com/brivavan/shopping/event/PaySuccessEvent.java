@@ -1,0 +1,7 @@
+package com.brivavan.shopping.event;
+
+/**
+ * Marker event with no fields; its type alone signals the success.
+ */
+public class PaySuccessEvent {
+}
