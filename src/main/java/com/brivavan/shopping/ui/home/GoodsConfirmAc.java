@@ -204,6 +204,7 @@ public class GoodsConfirmAc extends BaseActivity {
       case R.id.ivBack:
         finish();
         break;
+      case R.id.ll_add_address:
       case R.id.ll_seted_address:
         // Request code 2086 must match the check in onActivityResult.
         AddressManageAc.openActivityForResult(this, 2086);

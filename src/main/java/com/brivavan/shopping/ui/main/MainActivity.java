@@ -30,6 +30,7 @@ import com.brivavan.shopping.ui.main.fragment.CouponFragment;
 import com.brivavan.shopping.ui.main.fragment.CustServiceFragment;
 import com.brivavan.shopping.ui.main.fragment.FragMineFragment;
 import com.brivavan.shopping.ui.main.fragment.HomeFragment;
+import com.brivavan.shopping.ui.widget.dialog.OneSecretsDialog;
 import com.brivavan.shopping.upgrade.AppDownloadManager;
 import com.brivavan.shopping.upgrade.UpdateDialog;
 import com.brivavan.shopping.upgrade.UpdateVersionDataBean;
@@ -73,6 +74,8 @@ public class MainActivity extends BaseActivity {
     private Fragment frags[];
     private HomeFragment homeFragment;
     private final static String INTENT_INDEX = "intent_index";
+    private final static String SECRETS_AGREED = "one_secrets_agreed";
+    private OneSecretsDialog secretsDialog;
 
     public static void openActivity(BaseActivity baseActivity) {
         Intent intent = new Intent(baseActivity, MainActivity.class);
@@ -183,6 +186,13 @@ public class MainActivity extends BaseActivity {
                 ivTab4.setSelected(true);
                 tvTab4.setSelected(true);
                 break;
+        }
+        if (DataHelper.getIntergerSF(this, SECRETS_AGREED, 0) == 0) {
+            secretsDialog = new OneSecretsDialog.Builder(this).setConfirm(v -> {
+                DataHelper.setIntergerSF(this, SECRETS_AGREED, 1);
+                secretsDialog.dismiss();
+            }).setCancle(v -> mApplication.getAppManager().AppExit()).create();
+            secretsDialog.show();
         }
         checkAppUpdate();
     }

@@ -180,7 +180,7 @@ public class GoodsTypeDialog {
                         ToastUtils.show("当前规格已售罄，在看看其它规格！");
                         return;
                     }
-                    if (count > goodsLimit) {
+                    if (count > goodsLimit && goodsLimit > 0) {
                         ToastUtils.show(String.format("单次限购，最多可购买%s件", goodsLimit));
                         return;
                     }
@@ -229,7 +229,7 @@ public class GoodsTypeDialog {
                     }
                     // Uses the same limit-then-stock order as submit, tested against the next
                     // value. With a limit of 5 and stock of 3, the count stops at 3.
-                    if ((GoodsTypeDialog.this.currCount + 1) > goodsLimit) {
+                    if ((GoodsTypeDialog.this.currCount + 1) > goodsLimit && goodsLimit > 0) {
                         ToastUtils.show(String.format("单次限购，最多可购买%s件", goodsLimit));
                         return;
                     }
@@ -264,7 +264,7 @@ public class GoodsTypeDialog {
                     GoodsTypeDialog.this.currCount = 0;
                 } else {
                     GoodsTypeDialog.this.currCount = Integer.parseInt(tvCount.getText().toString());
-                    if (GoodsTypeDialog.this.currCount > goodsLimit) {
+                    if (GoodsTypeDialog.this.currCount > goodsLimit && goodsLimit > 0) {
                         ToastUtils.show(String.format("单次限购，最多可购买%s件", goodsLimit));
                         // Returning here means an over-limit value shows only the limit toast.
                         return;

@@ -78,8 +78,6 @@ public class OneSecretsDialog extends BaseDialog {
                 }
             });
         }
-
-        iv_close.setOnClickListener(builder.cancleListener);
     }
 
     @Override

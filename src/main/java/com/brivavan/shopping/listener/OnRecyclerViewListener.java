@@ -1,0 +1,5 @@
+package com.brivavan.shopping.listener;
+
+public interface OnRecyclerViewListener {
+    void onItemClick(int position, Object data);
+}

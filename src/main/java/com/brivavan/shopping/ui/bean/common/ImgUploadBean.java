@@ -1,0 +1,9 @@
+package com.brivavan.shopping.ui.bean.common;
+
+public class ImgUploadBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivavan.shopping.ui.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+public class XEditText extends AppCompatEditText {
+    public XEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
