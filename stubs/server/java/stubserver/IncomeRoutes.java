@@ -128,7 +128,7 @@ final class IncomeRoutes {
     }
 
     /** A record's time: "intime" (epoch seconds) when set, else now less "days_ago" days. */
-    static LocalDateTime time(JsonObject o) {
+    private static LocalDateTime time(JsonObject o) {
         if (o.has("intime")) return LocalDateTime.ofInstant(Instant.ofEpochSecond(o.get("intime").getAsLong()), ZoneId.systemDefault());
         return LocalDateTime.now().minusDays(o.get("days_ago").getAsInt()).withSecond(0).withNano(0);
     }

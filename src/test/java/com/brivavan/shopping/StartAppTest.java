@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import com.brivavan.shopping.ui.main.MainActivity;
+import com.brivavan.shopping.utils.DataHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -14,10 +15,13 @@ import org.junit.Test;
 public class StartAppTest extends AppTestCase {
     @Test
     public void startsOnMainActivity() throws Exception {
+        DataHelper.setIntergerSF(app, "one_secrets_agreed", 0);
         MainActivity main = start(MainActivity.class);
-        waitFor("home tab loaded", () -> texts(main).contains("首页"));
-        settle(1500);
+        waitFor("home tab loaded", () -> texts(main).contains("积分商城"));
         System.out.println("[start] api.host = " + System.getProperty("api.host"));
+        System.out.println("[start] first start: " + texts(main.findViewById(R.id.dialog_root)));
+        click(main, R.id.ok_tv);
+        settle(1500);
         System.out.println("[start] screen: " + texts(main));
 
         View decor = main.getWindow().getDecorView();

@@ -101,7 +101,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setXRefreshview(Context context, XRefreshView xRefreshView) {
         xRefreshView.setPullRefreshEnable(true);
-        xRefreshView.setAutoRefresh(true);
     }
 
     public void showContentView(View view) {

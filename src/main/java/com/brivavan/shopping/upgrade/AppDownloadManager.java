@@ -67,8 +67,8 @@ public class AppDownloadManager {
         if (downloadId == -1) return;
         try (Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId))) {
             if (c == null || !c.moveToFirst()) return;
-            int finished = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-            int total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            int finished = (int) c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            int total = (int) c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             if (updateListener != null) updateListener.update(finished, total);
             if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                 downloadId = -1;

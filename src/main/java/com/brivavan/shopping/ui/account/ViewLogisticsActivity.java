@@ -110,6 +110,7 @@ public class ViewLogisticsActivity extends BaseActivity{
     // instead of replacing the list.
     logisticsAdapter = new LogisticsAdapter(this,logistics);
     recyclerViewLogistics.setAdapter(logisticsAdapter);
+    xRefreshView.startRefresh();
   }
 
   @Override

@@ -86,6 +86,7 @@ public class IntegralShopListAc extends BaseActivity {
         });
         setXRefreshview(this, xRefreshView);
         xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setAutoRefresh(true);
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {

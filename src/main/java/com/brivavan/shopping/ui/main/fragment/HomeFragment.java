@@ -297,6 +297,7 @@ public class HomeFragment extends BaseFragment {
         // returns before any adapter exists.
         titles.clear();
         fragments.clear();
+        mTabLayout.removeAllTabs();
         if (null == goodsList || goodsList.isEmpty()) return;
         for (int i = 0; i < goodsList.size(); i++) {
             titles.add(goodsList.get(i).getGc_name());
