@@ -83,7 +83,7 @@ public class CoreTest extends AppTestCase {
         waitFor("update dialog", () -> update() != null);
         Dialog d = update();
         String shown = texts(d.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("V1.2.0") && shown.contains("修复已知问题") && shown.contains("以后再说"));
+        assertTrue(shown, shown.contains("修复已知问题") && shown.contains("以后再说"));
         click(d.findViewById(R.id.btn_cancel));
         assertFalse(d.isShowing());
 

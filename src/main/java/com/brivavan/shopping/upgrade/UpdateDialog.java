@@ -38,7 +38,6 @@ public class UpdateDialog extends BaseDialog {
         updateVersionDataBean = builder.updateVersionDataBean;
         // The data bean must be set on the builder, or this line throws.
         newVersion = updateVersionDataBean.getVersion();
-        ((TextView) mRootView.findViewById(R.id.tv_version)).setText("V" + newVersion);
         slogan = updateVersionDataBean.getSlogan();
         updateLog = updateVersionDataBean.getContent();
         apkUrl = updateVersionDataBean.getUrl();
