@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.brivavan.shopping.ui.account.AddAddressAc;
@@ -25,11 +24,11 @@ import org.junit.Test;
 public class AddressTest extends AppTestCase {
 
     /** The shown view under v whose text contains s, or null. */
-    private static View find(View v, String s) {
+    private static View findContaining(View v, String s) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), s);
+            View f = findContaining(((ViewGroup) v).getChildAt(i), s);
             if (f != null) return f;
         }
         return null;
@@ -37,7 +36,7 @@ public class AddressTest extends AppTestCase {
 
     /** The list row showing s. */
     private static View row(Activity a, String s) {
-        View v = find(a.getWindow().getDecorView(), s);
+        View v = findContaining(a.getWindow().getDecorView(), s);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -52,10 +51,6 @@ public class AddressTest extends AppTestCase {
         wheel.setValue(value);
         NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
         if (l != null) l.onValueChange(wheel, 0, value);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Opens the add (or edit) screen from the list by clicking v, fills it, saves and hands the result back. */
@@ -91,7 +86,7 @@ public class AddressTest extends AppTestCase {
     private void confirmDelete(AddressManageAc m, String name) {
         click(row(m, name).findViewById(R.id.tv_delete));
         View d = dialog().getWindow().getDecorView();
-        click(find(d, "确定"));
+        click(findContaining(d, "确定"));
         waitFor("deleted", () -> !texts(m).contains(name));
     }
 

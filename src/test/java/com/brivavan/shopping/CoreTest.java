@@ -22,7 +22,6 @@ import com.brivavan.shopping.ui.main.fragment.CustServiceFragment;
 import com.brivavan.shopping.ui.main.fragment.FragMineFragment;
 import com.brivavan.shopping.ui.main.fragment.HomeFragment;
 import com.brivavan.shopping.upgrade.UpdateDialog;
-import com.brivavan.shopping.utils.DataHelper;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,6 @@ public class CoreTest extends AppTestCase {
     private static final int[] NAMES = {R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4};
 
     private MainActivity main() {
-        DataHelper.setIntergerSF(app, "one_secrets_agreed", 1);
         return start(MainActivity.class);
     }
 

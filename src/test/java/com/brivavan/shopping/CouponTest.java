@@ -14,10 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.brivavan.shopping.ui.coupon.CouponUseAc;
 import com.brivavan.shopping.ui.main.MainActivity;
-import com.brivavan.shopping.utils.DataHelper;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.Test;
@@ -30,7 +28,6 @@ public class CouponTest extends AppTestCase {
     /** Logged in, MainActivity started and the coupon tab shown with its count animated. */
     private void couponTab() {
         login();
-        DataHelper.setIntergerSF(app, "one_secrets_agreed", 1);
         home = start(MainActivity.class);
         click(home, R.id.ll_tab2);
         waitFor("coupon tab", () -> home.findViewById(R.id.coupon_count_tv) != null);
@@ -42,10 +39,6 @@ public class CouponTest extends AppTestCase {
 
     private void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private void type(int id, String s) {

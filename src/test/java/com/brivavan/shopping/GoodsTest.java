@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.brivavan.shopping.ui.home.GoodsConfirmAc;
@@ -27,27 +26,9 @@ public class GoodsTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The shown TextView under v whose text is s, or null. */
-    private static View find(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), s);
-            if (f != null) return f;
-        }
-        return null;
-    }
 
     /** Taps the text s under root, or the nearest parent of it that takes clicks. */
-    private void tap(View root, String s) {
-        View v = find(root, s);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
 
     private JsonObject user(int id) {
         return server.state().find("users", "id", id);
@@ -62,10 +43,6 @@ public class GoodsTest extends AppTestCase {
     }
 
     /** Waits for the screen the app opens next (goodsConfirm answers after a 1 s delay). */
-    private Activity awaitNext(String what) {
-        waitFor(what, () -> peekNext() != null);
-        return next();
-    }
 
     private void typePassword(String psw) {
         ((EditText) dialog().getWindow().getDecorView().findViewWithTag("psw_input")).setText(psw);

@@ -21,10 +21,8 @@ import com.brivavan.shopping.net.Api;
 import com.brivavan.shopping.ui.home.GroupBuy99ListAc;
 import com.brivavan.shopping.ui.home.IntegralCenterAc;
 import com.brivavan.shopping.ui.home.IntegralShopListAc;
-import com.brivavan.shopping.ui.home.fragment.HomeListFragment;
 import com.brivavan.shopping.ui.main.MainActivity;
 import com.brivavan.shopping.ui.web.WebActivity;
-import com.brivavan.shopping.utils.DataHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +32,6 @@ import org.junit.Test;
 public class HomeTest extends AppTestCase {
 
     private MainActivity main() {
-        DataHelper.setIntergerSF(app, "one_secrets_agreed", 1);
         MainActivity m = start(MainActivity.class);
         waitFor("home page", () -> texts(m).contains("拼团专区"));
         return m;
@@ -198,7 +195,6 @@ public class HomeTest extends AppTestCase {
         JsonObject home = server.state().obj("home");
         JsonElement nav = home.remove("nav");
         home.addProperty("nav", "broken");
-        DataHelper.setIntergerSF(app, "one_secrets_agreed", 1);
         MainActivity m = start(MainActivity.class);
         waitFor("error view", () -> m.findViewById(R.id.btn_reload) != null);
         assertNull(m.findViewById(R.id.x_refresh_view));

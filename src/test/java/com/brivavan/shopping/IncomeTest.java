@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.brivavan.shopping.ui.account.MyFansTabAc;
 import com.brivavan.shopping.ui.account.MyIncomeTabAc;
 import com.google.gson.JsonElement;
@@ -20,10 +19,6 @@ import java.time.YearMonth;
 import org.junit.Test;
 
 public class IncomeTest extends AppTestCase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The list of the activity's tab fragment i. */
     private static RecyclerView list(FragmentActivity a, int i) {

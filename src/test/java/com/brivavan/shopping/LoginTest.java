@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.brivavan.shopping.ui.login.LoginActivity;
 import com.brivavan.shopping.ui.login.LoginByWechatActivity;
@@ -32,17 +31,12 @@ public class LoginTest extends AppTestCase {
     private static final String AGREED = "one_secrets_agreed";
 
     private MainActivity main() {
-        DataHelper.setIntergerSF(app, AGREED, 1);
         return start(MainActivity.class);
     }
 
     private boolean opened(Class<?> cls) {
         String next = peekNext();
         return next != null && next.endsWith("." + cls.getSimpleName());
-    }
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     private void toasts(Activity a, int id, String msg) {

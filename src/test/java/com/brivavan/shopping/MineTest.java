@@ -35,14 +35,6 @@ public class MineTest extends AppTestCase {
         waitFor("dashboard", () -> home.findViewById(R.id.user_name_tv) != null && text(home, R.id.user_name_tv).length() > 0);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private JsonObject user() {
         return server.state().find("users", "id", 1);
     }

@@ -12,9 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.brivavan.shopping.ui.account.OrderDetailAc;
 import com.brivavan.shopping.ui.account.OrderTabAc;
 import com.brivavan.shopping.ui.account.ViewLogisticsActivity;
@@ -26,26 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2400dp")
 public class OrderTest extends AppTestCase {
 
-    private static View find(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), s);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** Taps the text s under root, or the nearest parent of it that takes clicks. */
-    private void tap(View root, String s) {
-        View v = find(root, s);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private String clip() {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
@@ -55,11 +34,6 @@ public class OrderTest extends AppTestCase {
         OrderTabAc a = start(OrderTabAc.class, new Intent(app, OrderTabAc.class).putExtra("intent_current_index", index));
         waitFor(shown, () -> texts(a).contains(shown));
         return a;
-    }
-
-    private Activity awaitNext(String what) {
-        waitFor(what, () -> peekNext() != null);
-        return next();
     }
 
     @Test

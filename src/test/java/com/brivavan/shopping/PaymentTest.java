@@ -17,9 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import com.brivavan.shopping.ui.account.PaymentMethodAc;
 import com.brivavan.shopping.ui.account.PaymentMethodShowAc;
 import com.google.gson.JsonObject;
@@ -69,14 +67,6 @@ public class PaymentTest extends AppTestCase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     private void submitFails(Activity a, int id, String toast) {

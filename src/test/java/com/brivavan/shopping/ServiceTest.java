@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.brivavan.shopping.ui.main.MainActivity;
-import com.brivavan.shopping.utils.DataHelper;
 import org.junit.Test;
 
 public class ServiceTest extends AppTestCase {
@@ -24,7 +23,6 @@ public class ServiceTest extends AppTestCase {
 
     @Test
     public void serviceTabShowsQuestionsAnswersAndOpensPages() {
-        DataHelper.setIntergerSF(app, "one_secrets_agreed", 1);
         MainActivity home = start(MainActivity.class);
         click(home, R.id.ll_tab3);
         RecyclerView list = home.findViewById(R.id.question_recycler_view);
