@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class PayBackBean {
     private String order_sn;
-    private String appid;
     private String partnerid;
     private String prepayid;
     private String noncestr;
@@ -15,10 +14,6 @@ public class PayBackBean {
 
     public String getOrder_sn() {
         return order_sn;
-    }
-
-    public String getAppid() {
-        return appid;
     }
 
     public String getPartnerid() {
