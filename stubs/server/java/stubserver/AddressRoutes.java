@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -22,14 +21,11 @@ final class AddressRoutes {
         s.route("POST", "address/add", r -> {
             if (r.s("name").isEmpty() || !r.s("mobile").matches("1\\d{10}") || r.s("area").isEmpty() || r.s("areainfo").isEmpty())
                 return fail(400, "请完整填写收货地址");
-            int id = 0;
-            for (JsonElement e : r.st.list("addresses")) id = Math.max(id, e.getAsJsonObject().get("address_id").getAsInt());
             JsonObject a = new JsonObject();
-            a.addProperty("address_id", id + 1);
             a.addProperty("user_id", r.uid());
             a.addProperty("is_default", r.st.all("addresses", "user_id", r.uid()).isEmpty() ? 1 : 0);
             fill(r, a);
-            r.st.list("addresses").add(a);
+            r.st.add("addresses", "address_id", a);
             return ok("添加成功", null);
         });
         s.route("POST", "address/edit", r -> {

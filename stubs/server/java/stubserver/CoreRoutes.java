@@ -50,7 +50,6 @@ final class CoreRoutes {
     }
 
     private static JsonObject token(StubServer.Req r, JsonObject u) {
-        u.addProperty("device_id", r.s("device_id"));
         JsonObject d = new JsonObject();
         d.addProperty("token", r.st.login(u));
         d.addProperty("user_id", u.get("id").getAsString());

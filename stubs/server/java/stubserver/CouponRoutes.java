@@ -3,7 +3,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -13,11 +12,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static stubserver.State.num;
+import static stubserver.State.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 public final class CouponRoutes {
-    public static final int GAIN = 1, SPEND = 2;
+    private static final int GAIN = 1, SPEND = 2;
 
     static void register(StubServer s) {
         s.route("GET", "voucher/index", r -> {
@@ -108,7 +109,7 @@ public final class CouponRoutes {
         });
     }
 
-    /** Adds one balance change (GAIN or SPEND) to "voucher_records", which voucher/use lists. */
+    /** Adds one balance change (type GAIN 1 or SPEND 2) to "voucher_records", which voucher/use lists. */
     public static void record(State st, int uid, int type, int num, String title) {
         JsonObject e = new JsonObject();
         e.addProperty("user_id", uid);
@@ -136,11 +137,6 @@ public final class CouponRoutes {
     }
 
     private static int balance(JsonObject u) {
-        JsonElement v = u.get("voucher");
-        return v == null || v.isJsonNull() ? 0 : v.getAsInt();
-    }
-
-    private static String text(JsonObject o, String k) {
-        return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
+        return (int) num(u, "voucher");
     }
 }

@@ -10,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import static stubserver.State.num;
+import static stubserver.State.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
@@ -84,13 +86,10 @@ final class GoodsRoutes {
             if (row != null) row.addProperty("storage", row.get("storage").getAsInt() - num);
             g.addProperty("stock_num", g.get("stock_num").getAsInt() - num);
 
-            int id = 0;
-            for (JsonElement e : r.st.list("orders")) id = Math.max(id, e.getAsJsonObject().get("order_id").getAsInt());
             Date now = new Date();
             double price = num(g, "goods_price");
-            JsonObject o = new JsonObject();
-            o.addProperty("order_id", id + 1);
-            o.addProperty("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", id + 1));
+            JsonObject o = r.st.add("orders", "order_id", new JsonObject());
+            o.addProperty("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", o.get("order_id").getAsInt()));
             o.addProperty("user_id", r.uid());
             o.addProperty("goods_type", type);
             o.addProperty("state", 2);
@@ -106,7 +105,6 @@ final class GoodsRoutes {
             o.add("address", a.deepCopy());
             o.addProperty("add_time", now.getTime() / 1000);
             if (type == 1) o.addProperty("zero_state", 1);
-            r.st.list("orders").add(o);
 
             JsonObject d = new JsonObject();
             d.add("order_sn", o.get("order_sn"));
@@ -136,14 +134,6 @@ final class GoodsRoutes {
             u.add("referee", referee.get("id"));
             return ok("绑定成功", null);
         });
-    }
-
-    private static String text(JsonObject o, String k) {
-        return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
-    }
-
-    private static double num(JsonObject o, String k) {
-        return text(o, k).isEmpty() ? 0 : Double.parseDouble(text(o, k));
     }
 
     private static String fmt(double v) {

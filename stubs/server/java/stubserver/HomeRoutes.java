@@ -15,8 +15,6 @@ import static stubserver.StubServer.ok;
 
 final class HomeRoutes {
     static void register(StubServer s) {
-        s.open("home/pinIndex");
-        s.open("home/integralGoods");
         s.route("GET", "home/index", r -> {
             JsonObject home = r.st.obj("home"), d = new JsonObject();
             for (String k : new String[]{"nav", "adv_cover", "banner"}) d.add(k, home.get(k));

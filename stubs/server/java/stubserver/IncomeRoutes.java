@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static stubserver.State.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
@@ -24,15 +25,7 @@ final class IncomeRoutes {
 
     static void register(StubServer s) {
         s.route("GET", "income/index", r -> {
-            LocalDate today = LocalDate.now();
-            double[] sum = new double[4];
-            for (JsonObject o : records(r, 1)) {
-                LocalDate d = time(o).toLocalDate();
-                if (d.equals(today)) sum[0] += o.get("money").getAsDouble();
-                if (d.equals(today.minusDays(1))) sum[1] += o.get("money").getAsDouble();
-                if (YearMonth.from(d).equals(YearMonth.from(today))) sum[2] += o.get("money").getAsDouble();
-                if (YearMonth.from(d).equals(YearMonth.from(today).minusMonths(1))) sum[3] += o.get("money").getAsDouble();
-            }
+            double[] sum = rewards(r);
             JsonObject d = new JsonObject();
             d.addProperty("money", money(r.user().get("money").getAsDouble()));
             String[] keys = {"today", "yesterday", "this_month", "last_month"};
@@ -86,10 +79,23 @@ final class IncomeRoutes {
             String[] keys = {"total", "today", "yesterday", "have_grant", "not_grant"};
             for (int i = 0; i < 5; i++) st.addProperty(keys[i], statis[i]);
             d.add("statis", st);
-            d.addProperty("identity", r.user().has("identity") ? r.user().get("identity").getAsInt() : 0);
             d.add("children", State.page(level, r.i("page", 1), 10));
             return ok(d);
         });
+    }
+
+    /** The user's rewards of today, yesterday, this month and last month. */
+    static double[] rewards(StubServer.Req r) {
+        LocalDate today = LocalDate.now();
+        double[] sum = new double[4];
+        for (JsonObject o : records(r, 1)) {
+            LocalDate d = time(o).toLocalDate();
+            if (d.equals(today)) sum[0] += o.get("money").getAsDouble();
+            if (d.equals(today.minusDays(1))) sum[1] += o.get("money").getAsDouble();
+            if (YearMonth.from(d).equals(YearMonth.from(today))) sum[2] += o.get("money").getAsDouble();
+            if (YearMonth.from(d).equals(YearMonth.from(today).minusMonths(1))) sum[3] += o.get("money").getAsDouble();
+        }
+        return sum;
     }
 
     private static List<JsonObject> records(StubServer.Req r, int type) {
@@ -103,14 +109,9 @@ final class IncomeRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : records) {
             JsonObject b = new JsonObject();
-            int state = o.get("state").getAsInt();
             b.addProperty("money", money(o.get("money").getAsDouble()));
-            b.addProperty("state", state);
-            b.addProperty("intime", time(o).atZone(ZoneId.systemDefault()).toEpochSecond());
-            b.addProperty("wtype", o.get("type").getAsInt());
             b.addProperty("format_intime", time(o).format(FMT));
-            b.addProperty("format_state", states[state]);
-            b.addProperty("format_type", o.get("type").getAsInt() == 1 ? "返现奖励" : "提现到支付宝");
+            b.addProperty("format_state", states[o.get("state").getAsInt()]);
             out.add(b);
         }
         return out;
@@ -133,11 +134,7 @@ final class IncomeRoutes {
         return LocalDateTime.now().minusDays(o.get("days_ago").getAsInt()).withSecond(0).withNano(0);
     }
 
-    private static String money(double v) {
+    static String money(double v) {
         return String.format("%.2f", v);
-    }
-
-    private static String text(JsonObject o, String k) {
-        return !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
     }
 }

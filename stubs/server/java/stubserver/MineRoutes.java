@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
+import static stubserver.State.num;
+import static stubserver.State.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
@@ -18,40 +20,39 @@ final class MineRoutes {
     static void register(StubServer s) {
         s.route("GET", "user/index", r -> {
             JsonObject u = r.user(), referee = referee(r.st, u), partner = referee;
-            for (int n = 0; partner != null && i(partner, "identity") != 2; n++) partner = n < 20 ? referee(r.st, partner) : null;
+            for (int n = 0; partner != null && identity(partner) != 2; n++) partner = n < 20 ? referee(r.st, partner) : null;
             JsonObject user = new JsonObject();
-            for (String k : new String[]{"id", "nickname", "avatar", "mobile", "id_real_name", "invite_code"}) user.addProperty(k, t(u, k));
-            user.addProperty("format_identity", IDENTITIES[i(u, "identity")]);
-            user.addProperty("referee_nickname", t(referee, "nickname"));
-            user.addProperty("partner_nickname", t(partner, "nickname"));
+            for (String k : new String[]{"nickname", "avatar", "mobile", "id_real_name", "invite_code"}) user.addProperty(k, text(u, k));
+            user.addProperty("format_identity", IDENTITIES[identity(u)]);
+            user.addProperty("referee_nickname", text(referee, "nickname"));
+            user.addProperty("partner_nickname", text(partner, "nickname"));
+            double[] rewards = IncomeRoutes.rewards(r);
             JsonObject statis = new JsonObject();
-            statis.addProperty("money", String.format("%.2f", d(u, "money")));
-            statis.addProperty("integral", d(u, "integral"));
-            statis.addProperty("today", String.format("%.2f", d(u, "today_income")));
-            statis.addProperty("yesterday", String.format("%.2f", d(u, "yesterday_income")));
+            statis.addProperty("money", IncomeRoutes.money(num(u, "money")));
+            statis.addProperty("integral", num(u, "integral"));
+            statis.addProperty("today", IncomeRoutes.money(rewards[0]));
+            statis.addProperty("yesterday", IncomeRoutes.money(rewards[1]));
             JsonObject share = new JsonObject();
-            share.addProperty("title", t(u, "nickname") + "给你发了一个积分红包");
+            share.addProperty("title", text(u, "nickname") + "给你发了一个积分红包");
             share.addProperty("content", "红包又来啦，快去抢吧～");
-            share.addProperty("img", t(u, "avatar"));
+            share.addProperty("img", text(u, "avatar"));
             JsonObject d = new JsonObject();
             d.add("user", user);
             d.add("statis", statis);
-            d.addProperty("is_revive", i(u, "identity") == 2);
+            d.addProperty("is_revive", identity(u) == 2);
             d.addProperty("revive_title", "业绩复活");
-            d.addProperty("qrcode_title", "扫码注册，邀请码 " + t(u, "invite_code"));
+            d.addProperty("qrcode_title", "扫码注册，邀请码 " + text(u, "invite_code"));
             d.add("integral_share", share);
             return ok(d);
         });
         s.route("POST", "user/edit", r -> {
-            JsonObject u = r.user();
-            if (r.s("nickname").trim().isEmpty() && r.s("avatar").isEmpty()) return fail(400, "昵称不能为空");
-            if (!r.s("nickname").trim().isEmpty()) u.addProperty("nickname", r.s("nickname").trim());
-            if (!r.s("avatar").isEmpty()) u.addProperty("avatar", r.s("avatar"));
+            if (r.s("nickname").trim().isEmpty()) return fail(400, "昵称不能为空");
+            r.user().addProperty("nickname", r.s("nickname").trim());
             return ok("修改成功", null);
         });
         s.route("POST", "user/realName", r -> {
             JsonObject u = r.user();
-            if (!t(u, "id_real_name").isEmpty()) return fail(400, "已实名认证");
+            if (!text(u, "id_real_name").isEmpty()) return fail(400, "已实名认证");
             if (r.s("id_real_name").trim().isEmpty()) return fail(400, "请输入真实姓名");
             if (!r.s("id_number").matches("\\d{17}[\\dXx]")) return fail(400, "身份证号格式不正确");
             u.addProperty("id_real_name", r.s("id_real_name").trim());
@@ -59,15 +60,15 @@ final class MineRoutes {
             return ok("认证成功", null);
         });
         s.route("GET", "user/qrcode", r -> {
-            String code = t(r.user(), "invite_code");
+            String code = text(r.user(), "invite_code");
             return code.isEmpty() ? fail(400, "暂无邀请码") : ok("操作成功", qrSvg(code));
         });
         s.route("POST", "envelope/store", r -> {
             JsonObject u = r.user();
-            double integral = r.d("integral", 0), balance = d(u, "integral");
+            double integral = r.d("integral", 0), balance = num(u, "integral");
             int count = r.i("count", 0);
-            if (t(u, "pay_password").isEmpty()) return fail(400, "请先设置支付密码");
-            if (!t(u, "pay_password").equals(r.s("pay_password"))) return fail(400, "支付密码错误");
+            if (text(u, "pay_password").isEmpty()) return fail(400, "请先设置支付密码");
+            if (!text(u, "pay_password").equals(r.s("pay_password"))) return fail(400, "支付密码错误");
             if (integral <= 0 || count <= 0) return fail(400, "积分数量和红包数量必须大于0");
             if (integral / count < 0.01) return fail(400, "单个红包不能少于0.01积分");
             if (integral > balance) return fail(400, "积分不足");
@@ -83,11 +84,11 @@ final class MineRoutes {
         });
         s.route("GET", "user/shareBg", r -> {
             JsonObject u = r.user(), mine = r.st.obj("mine"), share = new JsonObject();
-            String code = t(u, "invite_code");
-            share.addProperty("url", t(mine, "register_url") + code);
-            share.addProperty("title", t(u, "nickname") + "邀请你一起拼团");
+            String code = text(u, "invite_code");
+            share.addProperty("url", text(mine, "register_url") + code);
+            share.addProperty("title", text(u, "nickname") + "邀请你一起拼团");
             share.addProperty("content", code.isEmpty() ? "一起来拼团吧" : "注册时填写邀请码 " + code);
-            share.addProperty("img", t(u, "avatar"));
+            share.addProperty("img", text(u, "avatar"));
             JsonObject d = new JsonObject();
             d.add("rules", mine.get("rules"));
             d.addProperty("invite_code", code);
@@ -124,15 +125,7 @@ final class MineRoutes {
         return u == null || !u.has("referee") ? null : st.find("users", "id", u.get("referee").getAsString());
     }
 
-    private static String t(JsonObject o, String k) {
-        return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
-    }
-
-    private static double d(JsonObject o, String k) {
-        return t(o, k).isEmpty() ? 0 : Double.parseDouble(t(o, k));
-    }
-
-    private static int i(JsonObject o, String k) {
-        return (int) d(o, k);
+    private static int identity(JsonObject u) {
+        return (int) num(u, "identity");
     }
 }

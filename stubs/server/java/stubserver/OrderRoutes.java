@@ -36,7 +36,6 @@ final class OrderRoutes {
             for (JsonObject o : orders(r, "zero_state", true)) {
                 JsonObject b = head(o);
                 int zs = o.get("zero_state").getAsInt();
-                b.addProperty("order_state", o.get("state").getAsInt());
                 b.addProperty("zero_state", zs);
                 b.addProperty("format_state", ZERO_STATES[zs]);
                 b.add("name", o.get("goods_name"));
@@ -62,10 +61,7 @@ final class OrderRoutes {
             JsonObject o = find(r);
             if (o == null) return fail(400, "订单不存在");
             JsonObject d = head(o), a = o.getAsJsonObject("address"), c = new JsonObject();
-            d.addProperty("order_state", o.get("state").getAsInt());
             d.addProperty("format_state", STATES[o.get("state").getAsInt()]);
-            d.add("order_amount", o.get("total"));
-            d.add("intime", o.get("add_time"));
             d.addProperty("format_intime", time(o));
             d.add("goods", goods(o));
             c.add("reciver_name", a.get("name"));

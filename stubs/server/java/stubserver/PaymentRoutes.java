@@ -9,6 +9,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Base64;
 
+import static stubserver.State.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
@@ -65,9 +66,5 @@ final class PaymentRoutes {
 
     private static String name(String path) {
         return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    private static String text(JsonObject o, String k) {
-        return !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
     }
 }

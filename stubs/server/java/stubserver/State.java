@@ -47,11 +47,26 @@ public class State {
 
     /** Appends o with the next free "id" and returns it. */
     public JsonObject add(String list, JsonObject o) {
+        return add(list, "id", o);
+    }
+
+    /** Appends o with the next free number in its field key and returns it. */
+    public JsonObject add(String list, String key, JsonObject o) {
         int id = 0;
-        for (JsonElement e : list(list)) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        o.addProperty("id", id + 1);
+        for (JsonElement e : list(list)) id = Math.max(id, e.getAsJsonObject().get(key).getAsInt());
+        o.addProperty(key, id + 1);
         list(list).add(o);
         return o;
+    }
+
+    /** A field as text; "" when absent or null (or o is null). */
+    public static String text(JsonObject o, String k) {
+        return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
+    }
+
+    /** A field as a number; 0 when absent or null. */
+    public static double num(JsonObject o, String k) {
+        return text(o, k).isEmpty() ? 0 : Double.parseDouble(text(o, k));
     }
 
     /** One page in the app's ListBean shape: {total, per_page, current_page, data}. */

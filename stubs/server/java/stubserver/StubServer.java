@@ -1,6 +1,6 @@
 // Stand-in for the shop's server (tests and the start only): routes every CommonService call on 127.0.0.1.
 // An area adds its routes in its own XRoutes class: `static void register(StubServer s) { s.route("GET", "x/y", r -> ok(...)); }`
-// and one `XRoutes.register(this);` line in the constructor below; public (no-login) paths via s.open("x/y").
+// and one `XRoutes.register(this);` line in the constructor below; public (no-login) paths go in `open`.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -30,8 +29,9 @@ public class StubServer {
     private static StubServer shared;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Set<String> open = new HashSet<>(Set.of("app/update", "user/login", "user/verifyCode",
-            "user/wechatLogin", "home/index", "home/pinTips", "goods/find", "service/questions"));
+    private final Set<String> open = Set.of("app/update", "user/login", "user/verifyCode",
+            "user/wechatLogin", "home/index", "home/pinTips", "home/pinIndex", "home/integralGoods", "goods/find",
+            "service/questions");
     private State state;
     public final String host;
 
@@ -67,22 +67,14 @@ public class StubServer {
         return shared;
     }
 
-    public static void main(String[] a) throws IOException {
-        StubServer s = new StubServer(a.length > 0 ? Integer.parseInt(a[0]) : 0);
-        System.out.println("[stub-server] listening on " + s.host);
-        for (;;) try { Thread.sleep(Long.MAX_VALUE); } catch (InterruptedException e) { return; }
-    }
-
     /** Reloads the seed (System property "stub.seed", default stubs/server/seed.json); "{host}" becomes this server's address. */
     public synchronized void reset() throws IOException {
         String seed = Files.readString(Path.of(System.getProperty("stub.seed", "stubs/server/seed.json")));
         state = new State(GSON.fromJson(seed.replace("{host}", host), JsonObject.class));
     }
 
-    public void stop() { http.stop(0); }
     public synchronized State state() { return state; }
     public void route(String method, String path, Handler h) { routes.put(method + " " + path, h); }
-    public void open(String path) { open.add(path); }
     /** The verification code last sent to this mobile and not yet used, or null. */
     public synchronized String lastCode(String mobile) { return state.codes.get(mobile); }
 

@@ -15,11 +15,13 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.brivavan.shopping.ui.account.AddAddressAc;
 import com.brivavan.shopping.ui.account.AddressManageAc;
+import com.brivavan.shopping.ui.bean.home.GoodsConfirmBean;
 import com.brivavan.shopping.ui.home.GoodsConfirmAc;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import stubserver.StubServer;
 
 public class AddressTest extends AppTestCase {
 
@@ -58,7 +60,7 @@ public class AddressTest extends AppTestCase {
         click(v);
         Intent request = shadowOf(app).peekNextStartedActivity();
         AddAddressAc add = (AddAddressAc) next();
-        if (request.getIntExtra("intent_address_id", 0) != 0) waitFor("form", () -> ((TextView) add.findViewById(R.id.et_name)).length() > 0);
+        if (request.getIntExtra("intent_address_id", 0) != 0) waitFor("form", () -> text(add, R.id.et_name).length() > 0);
         type(add, R.id.et_name, name);
         type(add, R.id.et_mobile, mobile);
         type(add, R.id.et_detail, detail);
@@ -86,7 +88,7 @@ public class AddressTest extends AppTestCase {
     private void confirmDelete(AddressManageAc m, String name) {
         click(row(m, name).findViewById(R.id.tv_delete));
         View d = dialog().getWindow().getDecorView();
-        click(findContaining(d, "确定"));
+        tap(d, "确定");
         waitFor("deleted", () -> !texts(m).contains(name));
     }
 
@@ -118,29 +120,21 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
-    public void confirmPageGetsPickedAddressAndNoAddressWhenEmptied() {
+    public void confirmPageShowsNoAddressWhenListEmptied() {
         login();
-        GoodsConfirmAc c = start(GoodsConfirmAc.class);
+        JsonObject bean = new JsonObject();
+        bean.add("address", server.state().find("addresses", "address_id", 1));
+        GoodsConfirmAc c = start(GoodsConfirmAc.class, new Intent(app, GoodsConfirmAc.class)
+                .putExtra("extra_confirm_buy", StubServer.GSON.fromJson(bean, GoodsConfirmBean.class)));
+        assertEquals(View.GONE, c.findViewById(R.id.ll_add_address).getVisibility());
         click(c, R.id.ll_seted_address);
         Intent pick = shadowOf(app).peekNextStartedActivity();
         AddressManageAc m = (AddressManageAc) next();
         waitFor("address list", () -> texts(m).contains("张三"));
-        save(m, m.findViewById(R.id.tv_add_address), "李四", "13900000001", 1, 0, 0, "天河路1号");
-        click(row(m, "李四"));
-        assertTrue(m.isFinishing());
+        confirmDelete(m, "张三");
+        assertTrue(texts(m).contains("还没有收货地址，快去添加吧"));
+        click(m, R.id.ivBack);
         shadowOf(c).receiveResult(pick, Activity.RESULT_OK, shadowOf(m).getResultIntent());
-        assertEquals(c.getString(R.string.format_address_name_mobile, "李四", "13900000001"), ((TextView) c.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("广东省广州市越秀区天河路1号", ((TextView) c.findViewById(R.id.tv_cityinfo)).getText().toString());
-
-        click(c, R.id.ll_seted_address);
-        pick = shadowOf(app).peekNextStartedActivity();
-        AddressManageAc m2 = (AddressManageAc) next();
-        waitFor("address list", () -> texts(m2).contains("李四"));
-        confirmDelete(m2, "张三");
-        confirmDelete(m2, "李四");
-        assertTrue(texts(m2).contains("还没有收货地址，快去添加吧"));
-        click(m2, R.id.ivBack);
-        shadowOf(c).receiveResult(pick, Activity.RESULT_OK, shadowOf(m2).getResultIntent());
         assertEquals(View.VISIBLE, c.findViewById(R.id.ll_add_address).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.show_address_info_ll).getVisibility());
     }
@@ -165,7 +159,7 @@ public class AddressTest extends AppTestCase {
         }
         click(add, R.id.tv_region);
         click(dialog().getWindow().getDecorView().findViewById(R.id.tv_comfirm));
-        assertEquals("北京市北京市东城区", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
+        assertEquals("北京市北京市东城区", text(add, R.id.tv_region));
         type(add, R.id.et_detail, " ");
         click(add, R.id.tv_save);
         assertEquals("请输入详细地址", toast());

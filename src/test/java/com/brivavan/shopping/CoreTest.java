@@ -33,10 +33,6 @@ public class CoreTest extends AppTestCase {
     private static final int[] ICONS = {R.id.iv_tab1, R.id.iv_tab2, R.id.iv_tab3, R.id.iv_tab4};
     private static final int[] NAMES = {R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4};
 
-    private MainActivity main() {
-        return start(MainActivity.class);
-    }
-
     private void selected(MainActivity m, int tab, Class<? extends Fragment> shown) {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == tab, m.findViewById(ICONS[i]).isSelected());
@@ -50,7 +46,7 @@ public class CoreTest extends AppTestCase {
     @Test
     public void fourTabsEachShowsItsPage() {
         login();
-        MainActivity m = main();
+        MainActivity m = start(MainActivity.class);
         String[] names = {"首页", "拼团劵", "客服", "我的"};
         for (int i = 0; i < 4; i++) assertEquals(names[i], ((TextView) m.findViewById(NAMES[i])).getText().toString());
         selected(m, 0, HomeFragment.class);
@@ -65,7 +61,7 @@ public class CoreTest extends AppTestCase {
 
     @Test
     public void backTwiceLeaves() {
-        MainActivity m = main();
+        MainActivity m = start(MainActivity.class);
         m.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertFalse(m.isFinishing());
@@ -77,7 +73,7 @@ public class CoreTest extends AppTestCase {
     public void updateDialogDownloadsWithProgress() {
         JsonObject app = server.state().obj("app");
         app.getAsJsonObject("app_version").addProperty("version", "1.2.0");
-        MainActivity m = main();
+        MainActivity m = start(MainActivity.class);
         waitFor("update dialog", () -> update() != null);
         Dialog d = update();
         String shown = texts(d.getWindow().getDecorView());
@@ -86,7 +82,7 @@ public class CoreTest extends AppTestCase {
         assertFalse(d.isShowing());
 
         app.addProperty("android_is_force", true);
-        m = main();
+        m = start(MainActivity.class);
         waitFor("forced update dialog", () -> update() != null);
         Dialog forced = update();
         assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());

@@ -11,16 +11,13 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import com.brivavan.shopping.ui.coupon.CouponUseAc;
 import com.brivavan.shopping.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 public class CouponTest extends AppTestCase {
     private MainActivity home;
@@ -41,19 +38,8 @@ public class CouponTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private void type(int id, String s) {
-        ((EditText) home.findViewById(id)).setText(s);
-    }
-
     private int balance() {
         return server.state().find("users", "id", 1).get("voucher").getAsInt();
-    }
-
-    /** Taps a dialog's submit and waits for the toast. */
-    private void submitToasts(String toast) {
-        ShadowToast.reset();
-        click(home, R.id.submit_btn);
-        waitFor(toast, () -> toast.equals(toast()));
     }
 
     private View dialogRoot() {
@@ -68,20 +54,21 @@ public class CouponTest extends AppTestCase {
 
         click(home, R.id.coupon_refund_tv);
         assertTrue(texts(dialogRoot()).contains("可退款拼团劵：20张"));
-        submitToasts("请输入退款数量");
-        type(R.id.input_refund_num_tv, "0");
-        submitToasts("请输入退款数量");
-        type(R.id.input_refund_num_tv, "21");
-        submitToasts("可退拼团劵不足");
+        toasts(home, R.id.submit_btn, "请输入退款数量");
+        type(home, R.id.input_refund_num_tv, "0");
+        toasts(home, R.id.submit_btn, "请输入退款数量");
+        type(home, R.id.input_refund_num_tv, "21");
+        toasts(home, R.id.submit_btn, "可退拼团劵不足");
         advance(500);
         assertNull(dialogRoot());
         assertEquals(20, balance());
 
         click(home, R.id.coupon_refund_tv);
-        type(R.id.input_refund_num_tv, "5");
+        type(home, R.id.input_refund_num_tv, "5");
         click(home, R.id.submit_btn);
-        waitFor("refund answer", () -> dialog() != null && dialog().isShowing());
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("5张拼团劵将原路退回"));
+        // the loading dialog shows first: wait for the answer's own dialog
+        waitFor("refund answer", () -> dialog() != null && dialog().isShowing()
+                && texts(dialog().getWindow().getDecorView()).contains("5张拼团劵将原路退回"));
         assertEquals(15, balance());
         waitFor("new balance", () -> {
             advance(1100);
@@ -96,26 +83,27 @@ public class CouponTest extends AppTestCase {
 
     @Test
     public void setPayPasswordChecksInputAndHidesEntry() {
-        server.state().find("users", "id", 1).remove("pay_password");
+        JsonObject me = server.state().find("users", "id", 1);
+        me.remove("pay_password");
         couponTab();
         View entry = home.findViewById(R.id.coupon_set_pwd_tv);
         assertEquals(View.VISIBLE, entry.getVisibility());
         click(entry);
-        submitToasts("请输入支付密码!");
-        type(R.id.input_pay_pwd, "12345");
-        submitToasts("支付密码长度不能小于6位");
-        type(R.id.input_pay_pwd, "123456");
-        submitToasts("请输入确认支付密码!");
-        type(R.id.input_confirm_pwd, "65432");
-        submitToasts("确认支付密码长度不能小于6位");
-        type(R.id.input_confirm_pwd, "654321");
-        submitToasts("支付密码和确认支付密码不一样!");
-        assertFalse(server.state().find("users", "id", 1).has("pay_password"));
+        toasts(home, R.id.submit_btn, "请输入支付密码!");
+        type(home, R.id.input_pay_pwd, "12345");
+        toasts(home, R.id.submit_btn, "支付密码长度不能小于6位");
+        type(home, R.id.input_pay_pwd, "123456");
+        toasts(home, R.id.submit_btn, "请输入确认支付密码!");
+        type(home, R.id.input_confirm_pwd, "65432");
+        toasts(home, R.id.submit_btn, "确认支付密码长度不能小于6位");
+        type(home, R.id.input_confirm_pwd, "654321");
+        toasts(home, R.id.submit_btn, "支付密码和确认支付密码不一样!");
+        assertFalse(me.has("pay_password"));
 
-        type(R.id.input_confirm_pwd, "123456");
-        submitToasts("支付密码设置成功");
+        type(home, R.id.input_confirm_pwd, "123456");
+        toasts(home, R.id.submit_btn, "支付密码设置成功");
         assertEquals(View.GONE, entry.getVisibility());
-        assertEquals("123456", server.state().find("users", "id", 1).get("pay_password").getAsString());
+        assertEquals("123456", me.get("pay_password").getAsString());
     }
 
     @Test
@@ -123,7 +111,7 @@ public class CouponTest extends AppTestCase {
         couponTab();
         click(home, R.id.coupon_buy_tv);
         assertTrue(texts(dialogRoot()).contains("退款规则"));
-        submitToasts("请选择购买数量");
+        toasts(home, R.id.submit_btn, "请选择购买数量");
         RecyclerView prices = home.findViewById(R.id.recycler_view_coupon);
         waitFor("prices", () -> prices.getChildCount() == 6);
         click(prices.getChildAt(2).findViewById(R.id.coupon_price_ll));
@@ -145,7 +133,7 @@ public class CouponTest extends AppTestCase {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wx);
-        type(R.id.coupon_custom_count, "7");
+        type(home, R.id.coupon_custom_count, "7");
         click(home, R.id.submit_btn);
         payType = dialog();
         click(payType.findViewById(R.id.ll_wechat_pay));
@@ -173,11 +161,7 @@ public class CouponTest extends AppTestCase {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(texts(list).startsWith("记录12 | +12张"));
 
-        View refresh = ac.findViewById(R.id.x_refresh_view);
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+        drag(ac.findViewById(R.id.x_refresh_view), -1000);
         waitFor("second page", () -> texts(list).contains("拼团消费"));
         assertEquals(14, list.getAdapter().getItemCount());
         assertTrue(texts(list.getChildAt(13)).startsWith("购买拼团劵 | +21张"));

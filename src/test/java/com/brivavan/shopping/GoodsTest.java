@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.brivavan.shopping.ui.account.AddressManageAc;
 import com.brivavan.shopping.ui.home.GoodsConfirmAc;
 import com.brivavan.shopping.ui.home.GoodsDetailActivity;
 import com.brivavan.shopping.ui.main.MainActivity;
@@ -26,14 +27,6 @@ public class GoodsTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The shown TextView under v whose text is s, or null. */
-
-    /** Taps the text s under root, or the nearest parent of it that takes clicks. */
-
-    private JsonObject user(int id) {
-        return server.state().find("users", "id", id);
-    }
-
     /** Opens the detail page of a goods item and waits until it is shown. */
     private GoodsDetailActivity detail(String name, int id) {
         GoodsDetailActivity d = start(GoodsDetailActivity.class, new Intent(app, GoodsDetailActivity.class)
@@ -41,8 +34,6 @@ public class GoodsTest extends AppTestCase {
         waitFor("goods detail", () -> name.equals(text(d, R.id.tv_goods_name)));
         return d;
     }
-
-    /** Waits for the screen the app opens next (goodsConfirm answers after a 1 s delay). */
 
     private void typePassword(String psw) {
         ((EditText) dialog().getWindow().getDecorView().findViewWithTag("psw_input")).setText(psw);
@@ -55,7 +46,7 @@ public class GoodsTest extends AppTestCase {
 
     @Test
     public void buyFromHomeGridWithSpecToChosenAddressAndPay() {
-        login();
+        JsonObject me = login();
         server.state().list("addresses").add(StubServer.GSON.fromJson("{address_id: 9, user_id: 1, name: '李四', mobile: '13600136000',"
                 + " cityinfo: '北京市北京市朝阳区', areainfo: '望京街1号', is_default: 0}", JsonObject.class));
         MainActivity main = start(MainActivity.class);
@@ -115,7 +106,7 @@ public class GoodsTest extends AppTestCase {
         assertEquals(2, order.get("goods_num").getAsInt());
         assertEquals("白色 500ml", order.get("spec").getAsString());
         assertEquals("李四", order.getAsJsonObject("address").get("name").getAsString());
-        assertEquals(14, user(1).get("voucher").getAsInt());
+        assertEquals(14, me.get("voucher").getAsInt());
         click(ok, R.id.select_order_btn);
         View orders = next().getWindow().getDecorView();
         waitFor("order in my group-buy orders", () -> find(orders, "保温杯") != null);
@@ -123,13 +114,13 @@ public class GoodsTest extends AppTestCase {
 
     @Test
     public void payStopsOnWrongPasswordMissingAddressStockOrShortVouchers() {
-        login();
+        JsonObject me = login();
         GoodsConfirmAc c = confirmChopsticks();
         click(c, R.id.tv_confirm_pay);
         typePassword("111111");
         waitFor("wrong password", () -> "支付密码错误".equals(toast()));
         assertNull(peekNext());
-        assertEquals(20, user(1).get("voucher").getAsInt());
+        assertEquals(20, me.get("voucher").getAsInt());
 
         server.state().list("addresses").remove(server.state().find("addresses", "address_id", 1));
         c = confirmChopsticks();
@@ -138,8 +129,7 @@ public class GoodsTest extends AppTestCase {
         typePassword("123456");
         assertEquals("请选择收货地址", toast());
         click(c, R.id.ll_add_address);
-        assertEquals(".ui.account.AddressManageAc", peekNext());
-        shadowOf(app).getNextStartedActivity();
+        started(AddressManageAc.class);
 
         GoodsDetailActivity d = detail("纯棉T恤", 2);
         assertEquals("150.00积分", text(d, R.id.tv_price));
@@ -150,12 +140,11 @@ public class GoodsTest extends AppTestCase {
         assertEquals("当前库存剩余5，最多可购买5件", toast());
         assertNull(peekNext());
 
-        user(1).addProperty("voucher", 0);
+        me.addProperty("voucher", 0);
         c = confirmChopsticks();
         assertEquals("拼团券不足，去购买", text(c, R.id.tv_confirm_pay));
         click(c, R.id.tv_confirm_pay);
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(MainActivity.class);
         assertEquals(1, home.getIntExtra("intent_index", -1));
         assertTrue(c.isFinishing());
     }
@@ -206,9 +195,7 @@ public class GoodsTest extends AppTestCase {
         JsonObject u = new JsonObject();
         u.addProperty("mobile", "");
         u.addProperty("nickname", "微信用户");
-        server.state().add("users", u);
-        app.setToken(server.state().login(u));
-        app.setUserId(u.get("id").getAsString());
+        login(server.state().add("users", u));
         GoodsDetailActivity d = detail("竹筷十双装", 4);
         click(d, R.id.btn_submit);
         assertEquals(View.VISIBLE, d.findViewById(R.id.input_referral_code_layout).getVisibility());

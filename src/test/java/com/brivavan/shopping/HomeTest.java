@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,27 +34,12 @@ public class HomeTest extends AppTestCase {
         return m;
     }
 
-    /** The started activity's intent, checked to open cls; it is consumed. */
-    private Intent started(Class<?> cls) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private void openedDetail(int goodsId) {
         assertEquals(String.valueOf(goodsId), started(com.brivavan.shopping.ui.home.GoodsDetailActivity.class).getStringExtra("extra_goods_id"));
     }
 
     private void clickItem(RecyclerView rv, int position) {
         click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** A vertical drag on the refresh view: dy > 0 pulls down, dy < 0 pulls up. */
-    private void drag(View refresh, int dy) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 300 + dy, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
     }
 
     @Test

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import com.brivavan.shopping.ui.account.MyFansTabAc;
 import com.brivavan.shopping.ui.account.MyIncomeTabAc;
 import com.google.gson.JsonElement;
@@ -33,11 +30,7 @@ public class IncomeTest extends AppTestCase {
     private void loadMore(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle(100);
-        View refresh = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 50, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 50, 0));
+        drag((View) list.getParent(), -250);
     }
 
     @Test
@@ -85,7 +78,7 @@ public class IncomeTest extends AppTestCase {
         String[][] checks = {{"", "请输入提现金额"}, {"0", "请输入正确的提现金额"}, {"88.51", "提现金额不能超过可提现余额"},
                 {"50", "请先去实名认证"}};
         for (String[] check : checks) {
-            ((EditText) c.findViewById(R.id.et_cash_money)).setText(check[0]);
+            type(c, R.id.et_cash_money, check[0]);
             click(c, R.id.cash_submit_tv);
             assertEquals(check[1], toast());
         }
@@ -93,12 +86,12 @@ public class IncomeTest extends AppTestCase {
         user.addProperty("id_real_name", "张三");
         Activity c2 = start(c.getClass());
         waitFor("real name", () -> text(c2, R.id.cash_account_tv).equals("支付宝：未设置（张三）"));
-        ((EditText) c2.findViewById(R.id.et_cash_money)).setText("50");
+        type(c2, R.id.et_cash_money, "50");
         click(c2, R.id.cash_submit_tv);
         assertEquals("请输入支付宝账号", toast());
         click(c2, R.id.cash_account_edit_tv);
         assertEquals("张三", text(c2, R.id.et_alipay_name));
-        ((EditText) c2.findViewById(R.id.et_alipay_account)).setText("zhang@example.com");
+        type(c2, R.id.et_alipay_account, "zhang@example.com");
         click(c2, R.id.submit_btn);
         assertEquals("支付宝：zhang@example.com（张三）", text(c2, R.id.cash_account_tv));
         click(c2, R.id.cash_submit_tv);

@@ -28,20 +28,9 @@ import rx.schedulers.Schedulers;
 
 /** Login and session: phone and WeChat login, WeChat's callback, server codes, the first-start agreement. */
 public class LoginTest extends AppTestCase {
-    private static final String AGREED = "one_secrets_agreed";
-
-    private MainActivity main() {
-        return start(MainActivity.class);
-    }
-
     private boolean opened(Class<?> cls) {
         String next = peekNext();
         return next != null && next.endsWith("." + cls.getSimpleName());
-    }
-
-    private void toasts(Activity a, int id, String msg) {
-        click(a, id);
-        waitFor(msg, () -> msg.equals(toast()));
     }
 
     private int userOfToken() {
@@ -51,7 +40,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void kickedOutToWechatScreenThenPhoneLogin() {
-        MainActivity m = main();
+        MainActivity m = start(MainActivity.class);
         click(m, R.id.ll_tab4);
         waitFor("4005 opens the WeChat login", () -> opened(LoginByWechatActivity.class));
         assertEquals("请先登录", toast());
@@ -75,7 +64,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(1, userOfToken());
         assertEquals("1", app.getUserId_2());
 
-        MainActivity again = main();
+        MainActivity again = start(MainActivity.class);
         click(again, R.id.ll_tab4);
         waitFor("mine tab loads with the token", () -> texts(again).contains("测试用户"));
         wc.destroy();
@@ -131,8 +120,7 @@ public class LoginTest extends AppTestCase {
         b = new Bundle();
         r.toBundle(b);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWechat(b)).create().get().isFinishing());
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(MainActivity.class);
         assertEquals(2, i.getIntExtra("page_type", 0));
         assertEquals(7L, i.getLongExtra("id", 0));
     }
@@ -140,7 +128,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void serverCodeRedirects() {
         login();
-        main();
+        start(MainActivity.class);
         app.getRetrofitService().withdrawSubmit("1", "a@b.cn").subscribeOn(Schedulers.io()).subscribe(x -> { }, e -> { });
         waitFor("4001 opens real-name verification", () -> opened(
                 com.brivavan.shopping.ui.account.RealNameAuthenticationActivity.class));

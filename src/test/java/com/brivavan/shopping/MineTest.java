@@ -24,19 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 public class MineTest extends AppTestCase {
     private ActivityController<MainActivity> main;
     private MainActivity home;
+    private JsonObject user;
 
     /** Logged in, MainActivity started (its update check done) and the Mine tab loaded. */
     private void mine() {
-        login();
+        user = login();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         home = main.get();
         waitFor("update check", () -> DataHelper.getIntergerSF(app, "IS_VERIFY_VERSION", 2) == 1);
         click(home, R.id.ll_tab4);
         waitFor("dashboard", () -> home.findViewById(R.id.user_name_tv) != null && text(home, R.id.user_name_tv).length() > 0);
-    }
-
-    private JsonObject user() {
-        return server.state().find("users", "id", 1);
     }
 
     /** Clicks id on a and answers the short class name of the screen it opened. */
@@ -48,8 +45,7 @@ public class MineTest extends AppTestCase {
     }
 
     private void submitFails(Activity a, int id, String toast) {
-        click(a, id);
-        waitFor(toast, () -> toast.equals(toast()));
+        toasts(a, id, toast);
         assertTrue(!a.isFinishing());
     }
 
@@ -83,7 +79,7 @@ public class MineTest extends AppTestCase {
         for (Object[] e : entries) assertEquals(e[1], opens(home, (Integer) e[0]));
 
         // A partner (团长) also gets the team-sales row.
-        user().addProperty("identity", 2);
+        user.addProperty("identity", 2);
         main.pause().resume();
         waitFor("team sales row", () -> home.findViewById(R.id.mine_team_sales_tv).getVisibility() == View.VISIBLE);
         assertEquals("团长", text(home, R.id.user_role_tv));
@@ -105,7 +101,7 @@ public class MineTest extends AppTestCase {
         submitFails(nick, R.id.tv_save, "昵称不能为空");
         type(nick, R.id.et_nick_name, "小明");
         submitDone(nick, R.id.tv_save);
-        assertEquals("小明", user().get("nickname").getAsString());
+        assertEquals("小明", user.get("nickname").getAsString());
         waitFor("new nickname", () -> text(home, R.id.user_name_tv).equals("小明") && text(settings, R.id.tv_nickname).equals("小明"));
 
         click(settings, R.id.referee_rl);
@@ -139,7 +135,7 @@ public class MineTest extends AppTestCase {
         submitFails(m, R.id.tv_save, "支付密码长度不能小于6位");
         type(m, R.id.et_pay_pwd, "123456");
         submitDone(m, R.id.tv_save);
-        assertEquals("13600136000", user().get("mobile").getAsString());
+        assertEquals("13600136000", user.get("mobile").getAsString());
     }
 
     @Test
@@ -158,7 +154,7 @@ public class MineTest extends AppTestCase {
         submitFails(p, R.id.tv_save, "支付密码和确认支付密码不一样!");
         type(p, R.id.et_confirm_pay_pwd, "654321");
         submitDone(p, R.id.tv_save);
-        assertEquals("654321", user().get("pay_password").getAsString());
+        assertEquals("654321", user.get("pay_password").getAsString());
     }
 
     @Test
@@ -174,7 +170,7 @@ public class MineTest extends AppTestCase {
         submitFails(r, R.id.tv_submit, "身份证号格式不正确");
         type(r, R.id.et_id_number, "11010119900307123X");
         submitDone(r, R.id.tv_submit);
-        assertEquals("张三", user().get("id_real_name").getAsString());
+        assertEquals("张三", user.get("id_real_name").getAsString());
 
         main.pause().resume();
         waitFor("badge", () -> home.findViewById(R.id.user_badge_tv).getVisibility() == View.VISIBLE);
@@ -215,12 +211,12 @@ public class MineTest extends AppTestCase {
         }
         Dialog d = redPaper("100", "5", "111111");
         waitFor("wrong password", () -> "支付密码错误".equals(toast()) && !d.isShowing());
-        assertEquals(1000, user().get("integral").getAsDouble(), 0);
+        assertEquals(1000, user.get("integral").getAsDouble(), 0);
 
         click(home, R.id.mine_send_red_paper_iv);
         redPaper("100", "5", "123456");
         waitFor("points drop", () -> text(home, R.id.account_point_tv).equals("900.0"));
-        assertEquals(900, user().get("integral").getAsDouble(), 0);
+        assertEquals(900, user.get("integral").getAsDouble(), 0);
         assertEquals(5, server.state().find("red_papers", "user_id", 1).get("count").getAsInt());
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("微信好友"));
     }
@@ -243,7 +239,7 @@ public class MineTest extends AppTestCase {
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("微信好友"));
 
         // Without an invite code the posters come without code and QR.
-        user().addProperty("invite_code", "");
+        user.addProperty("invite_code", "");
         Activity s2 = start(s.getClass());
         ViewPager pager2 = s2.findViewById(R.id.viewPager);
         waitFor("poster without code", () -> pager2.getAdapter() != null && pager2.getChildCount() > 0);

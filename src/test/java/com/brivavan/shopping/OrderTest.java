@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import com.brivavan.shopping.ui.account.OrderDetailAc;
@@ -23,8 +21,6 @@ import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "h2400dp")
 public class OrderTest extends AppTestCase {
-
-    /** Taps the text s under root, or the nearest parent of it that takes clicks. */
 
     private String clip() {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
@@ -125,10 +121,7 @@ public class OrderTest extends AppTestCase {
         OrderTabAc a = tabs(0, "竹筷十双装");
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        View refresh = a.findViewById(R.id.x_refresh_view);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        drag(a.findViewById(R.id.x_refresh_view), -600);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 13);
     }
 }

@@ -69,11 +69,6 @@ public class PaymentTest extends AppTestCase {
         }
     }
 
-    private void submitFails(Activity a, int id, String toast) {
-        click(a, id);
-        waitFor(toast, () -> toast.equals(toast()));
-    }
-
     private int shownColor(Activity a, int id) {
         ImageView iv = a.findViewById(id);
         waitFor("picture", () -> iv.getDrawable() instanceof BitmapDrawable);
@@ -118,9 +113,9 @@ public class PaymentTest extends AppTestCase {
 
         Activity a = start(PaymentMethodAc.class, new Intent(app, PaymentMethodAc.class)
                 .putExtra(PaymentMethodAc.INTENT_ACTION, PaymentMethodAc.INTENT_ACTION_BIND_ALIPAY));
-        submitFails(a, R.id.tv_bind, "请输入支付宝账号");
+        toasts(a, R.id.tv_bind, "请输入支付宝账号");
         type(a, R.id.et_alipay_account, "me@example.com");
-        submitFails(a, R.id.tv_bind, "请上传支付宝收款码");
+        toasts(a, R.id.tv_bind, "请上传支付宝收款码");
 
         click(a, R.id.payment_upload_alipay_tv);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -161,15 +156,15 @@ public class PaymentTest extends AppTestCase {
         waitFor("prefilled", () -> text(a, R.id.et_alipay_account).equals("old@example.com")
                 && text(a, R.id.et_new_phone).equals(SEED_MOBILE));
         type(a, R.id.et_alipay_account, "");
-        submitFails(a, R.id.tv_bind, "请输入支付宝账号");
+        toasts(a, R.id.tv_bind, "请输入支付宝账号");
         type(a, R.id.et_alipay_account, "new@example.com");
-        submitFails(a, R.id.tv_bind, "请输入验证码");
+        toasts(a, R.id.tv_bind, "请输入验证码");
         type(a, R.id.et_code, "000000");
-        submitFails(a, R.id.tv_bind, "请先获取验证码");
-        submitFails(a, R.id.tv_get_code, "验证码已发送");
+        toasts(a, R.id.tv_bind, "请先获取验证码");
+        toasts(a, R.id.tv_get_code, "验证码已发送");
         String code = server.lastCode(SEED_MOBILE);
         type(a, R.id.et_code, code.equals("000000") ? "000001" : "000000");
-        submitFails(a, R.id.tv_bind, "验证码错误");
+        toasts(a, R.id.tv_bind, "验证码错误");
         type(a, R.id.et_code, code);
         click(a, R.id.tv_bind);
         waitFor("saved", a::isFinishing);

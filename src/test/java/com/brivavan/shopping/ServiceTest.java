@@ -2,21 +2,20 @@ package com.brivavan.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.brivavan.shopping.ui.main.MainActivity;
+import com.brivavan.shopping.ui.web.WebActivity;
 import org.junit.Test;
 
 public class ServiceTest extends AppTestCase {
 
     private void opens(View entry, String title, String url) {
         click(entry);
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals("WebActivity", i.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Intent i = started(WebActivity.class);
         assertEquals(title, i.getStringExtra("title"));
         assertEquals(server.host + url, i.getStringExtra("url"));
     }

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class StartAppTest extends AppTestCase {
     @Test
     public void startsOnMainActivity() throws Exception {
-        DataHelper.setIntergerSF(app, "one_secrets_agreed", 0);
+        DataHelper.setIntergerSF(app, AGREED, 0);
         MainActivity main = start(MainActivity.class);
         waitFor("home tab loaded", () -> texts(main).contains("积分商城"));
         System.out.println("[start] api.host = " + System.getProperty("api.host"));

@@ -63,10 +63,7 @@ public class EventBus {
                     invoke(target, m, event);
                 }
             };
-            ThreadMode mode = m.getAnnotation(Subscriber.class).mode();
-            if (mode == ThreadMode.ASYNC) {
-                new Thread(call).start();
-            } else if (mode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
                 new Handler(Looper.getMainLooper()).post(call);
             } else {
                 call.run();

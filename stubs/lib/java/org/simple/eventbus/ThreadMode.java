@@ -2,5 +2,5 @@
 package org.simple.eventbus;
 
 public enum ThreadMode {
-    MAIN, ASYNC, POST
+    MAIN
 }

@@ -1,31 +1,14 @@
 package com.brivavan.shopping.net;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
-
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 import retrofit2.Converter;
-import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Gson both ways: request bodies as JSON, {code,msg,data} replies into the declared bean type.
  */
-public class CustomGsonConverterFactory extends Converter.Factory {
-    private final GsonConverterFactory gson = GsonConverterFactory.create();
+public class CustomGsonConverterFactory {
 
-    public static CustomGsonConverterFactory create() {
-        return new CustomGsonConverterFactory();
-    }
-
-    @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return gson.responseBodyConverter(type, annotations, retrofit);
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return gson.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+    public static Converter.Factory create() {
+        return GsonConverterFactory.create();
     }
 }

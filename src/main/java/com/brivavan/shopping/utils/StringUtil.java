@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.util.Base64;
 import android.widget.TextView;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -34,11 +35,8 @@ public class StringUtil {
     /** The file's bytes as Base64 text, or "" when it cannot be read. */
     public static String Bitmap2StrByBase64(File file) {
         byte[] bytes = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int off = 0, n;
-            while (off < bytes.length && (n = in.read(bytes, off, bytes.length - off)) > 0) {
-                off += n;
-            }
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
             return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (IOException e) {
             return "";

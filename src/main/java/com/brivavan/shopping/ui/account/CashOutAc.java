@@ -28,7 +28,6 @@ public class CashOutAc extends BaseActivity implements View.OnClickListener {
     private TextView tvBalance, tvAccount, tvRules;
     private EditText etMoney;
     private WithdrawInfoBean withdrawInfoBean;
-    private String aliAccount;
     private CashOutAccountEditDialog accountDialog;
 
     public static void openPersonalAc(BaseActivity activity) {
@@ -79,11 +78,11 @@ public class CashOutAc extends BaseActivity implements View.OnClickListener {
     private void showAccountDialog() {
         accountDialog = new CashOutAccountEditDialog.Builder(mActivity)
                 .setRealName(withdrawInfoBean.getId_real_name())
-                .setAccount(aliAccount)
+                .setAccount(withdrawInfoBean.getAli_account())
                 .setConfirm(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        aliAccount = accountDialog.getAccount();
+                        withdrawInfoBean.setAli_account(accountDialog.getAccount());
                         bindData();
                         accountDialog.dismiss();
                     }
@@ -118,6 +117,7 @@ public class CashOutAc extends BaseActivity implements View.OnClickListener {
             UiUtils.showToastShort(getString(R.string.please_real_name_first));
             return;
         }
+        String aliAccount = withdrawInfoBean.getAli_account();
         if (StringUtil.isBlank(aliAccount)) {
             UiUtils.showToastShort(getString(R.string.please_input_ali_account));
             return;
@@ -155,7 +155,6 @@ public class CashOutAc extends BaseActivity implements View.OnClickListener {
                     public void onNext(BaseBean<WithdrawInfoBean> bean) {
                         if (bean.isSuccess()) {
                             withdrawInfoBean = bean.getData();
-                            aliAccount = withdrawInfoBean.getAli_account();
                             bindData();
                         }
                     }
@@ -165,6 +164,7 @@ public class CashOutAc extends BaseActivity implements View.OnClickListener {
     private void bindData() {
         tvBalance.setText(String.format("%.2f", withdrawInfoBean.getMoney()));
         String name = TextUtils.isEmpty(withdrawInfoBean.getId_real_name()) ? getString(R.string.not_real_name) : withdrawInfoBean.getId_real_name();
+        String aliAccount = withdrawInfoBean.getAli_account();
         tvAccount.setText(getString(R.string.cash_account_format,
                 TextUtils.isEmpty(aliAccount) ? getString(R.string.not_set) : aliAccount, name));
         tvRules.setText(withdrawInfoBean.getRoles());

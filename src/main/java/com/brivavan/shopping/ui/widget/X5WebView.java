@@ -24,6 +24,6 @@ public class X5WebView extends WebView {
     }
 
     public static void go(Context context, String title, String url, boolean flag) {
-        WebActivity.open(context, title, url);
+        go(context, title, url);
     }
 }

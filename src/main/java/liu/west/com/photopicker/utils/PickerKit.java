@@ -3,9 +3,8 @@ package liu.west.com.photopicker.utils;
 import android.content.Context;
 
 public class PickerKit {
-    private static Context context;
 
+    /** CustomApplication calls this; the picker keeps no context. */
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 }

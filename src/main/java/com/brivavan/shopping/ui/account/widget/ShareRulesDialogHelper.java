@@ -11,12 +11,10 @@ import com.brivavan.shopping.base.BaseActivity;
  * 分享规则对话框
  */
 public class ShareRulesDialogHelper {
-    private Dialog dialog;
-
     public void showDialog(BaseActivity activity, String rules) {
         View view = View.inflate(activity, R.layout.dialog_share_rules, null);
         ((TextView) view.findViewById(R.id.share_rules_tv)).setText(rules);
-        dialog = new Dialog(activity, R.style.dialogSupply);
+        final Dialog dialog = new Dialog(activity, R.style.dialogSupply);
         view.findViewById(R.id.share_rules_close_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.brivavan.shopping.ui.bean.home;
 
+import com.brivavan.shopping.ui.bean.user.ShareInfoBean;
+
 import java.util.List;
 
 public class GoodsDetailsBean {
@@ -10,7 +12,7 @@ public class GoodsDetailsBean {
     private double referee_reward_price;
     private GoodsEntity goods;
     private List<ServiceTextEntity> service;
-    private ShareEntity share;
+    private ShareInfoBean.ShareEntity share;
 
     public boolean isIs_mobile() {
         return is_mobile;
@@ -44,7 +46,7 @@ public class GoodsDetailsBean {
         return service;
     }
 
-    public ShareEntity getShare() {
+    public ShareInfoBean.ShareEntity getShare() {
         return share;
     }
 
@@ -189,29 +191,6 @@ public class GoodsDetailsBean {
 
         public String getContent() {
             return content;
-        }
-    }
-
-    public static class ShareEntity {
-        private String url;
-        private String title;
-        private String content;
-        private String img;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getImg() {
-            return img;
         }
     }
 }

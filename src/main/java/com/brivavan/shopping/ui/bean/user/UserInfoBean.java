@@ -6,7 +6,7 @@ public class UserInfoBean {
     private String revive_title;
     private StatisEntity statis;
     private String qrcode_title;
-    private IntegralShareEntity integral_share;
+    private ShareInfoBean.ShareEntity integral_share;
 
     public UserEntity getUser() {
         return user;
@@ -28,7 +28,7 @@ public class UserInfoBean {
         return qrcode_title;
     }
 
-    public IntegralShareEntity getIntegral_share() {
+    public ShareInfoBean.ShareEntity getIntegral_share() {
         return integral_share;
     }
 
@@ -95,24 +95,6 @@ public class UserInfoBean {
 
         public String getYesterday() {
             return yesterday;
-        }
-    }
-
-    public static class IntegralShareEntity {
-        private String title;
-        private String content;
-        private String img;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getImg() {
-            return img;
         }
     }
 }

@@ -55,7 +55,7 @@ public class HomeCategoryGoodsAdapter extends RecyclerView.Adapter<HomeCategoryG
         } else if (item.getGoods_type() == ConstantConfig.GoodsType.IntegralBuy.getType()) {
             holder.price.setText(String.format(mContext.getString(R.string.format_integral_count), CommandTools.getTwoDotString(item.getGoods_integral())));
         } else {
-            holder.price.setText(mContext.getString(R.string.format_home_goods_price, item.getGoods_price()));
+            holder.price.setText(mContext.getString(R.string.x_yuan, item.getGoods_price()));
         }
         CustomApplication.getmImageLoader().loadImage(mContext, GlideImageConfig.builder().placeholder(R.mipmap.goods_normal)
                 .errorPic(R.mipmap.goods_normal).url(CommonUtil.getAbsolutePath(item.getGoods_cover())).imageView(holder.cover).build());
