@@ -109,7 +109,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("全部", tabs.getTabAt(0).getText());
         assertEquals("居家日用", tabs.getTabAt(1).getText());
         RecyclerView all = a.findViewById(R.id.recycler_view);
-        assertEquals(3, all.getAdapter().getItemCount());
+        assertEquals(2, all.getAdapter().getItemCount());
         assertTrue(texts(all).contains("保温杯 | 2张拼团券 | 竹筷十双装 | 1张拼团券"));
         clickItem(all, 1);
         openedDetail(4);

@@ -20,7 +20,9 @@ import com.brivavan.shopping.ui.home.widget.GroupBuyRuleDialog;
 import com.brivavan.shopping.utils.RxUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -96,8 +98,13 @@ public class GroupBuy99ListAc extends BaseActivity {
                             titles.clear();
                             fragments.clear();
                             List<IndexBean.GoodsEntity.PingoodsEntity> all = new ArrayList<>();
+                            Set<Integer> allIds = new HashSet<>();
                             for (IndexBean.GoodsEntity category : bean.getData().getGoods()) {
-                                all.addAll(category.getPingoods());
+                                for (IndexBean.GoodsEntity.PingoodsEntity goods : category.getPingoods()) {
+                                    if (allIds.add(goods.getGoods_id())) {
+                                        all.add(goods);
+                                    }
+                                }
                                 titles.add(category.getGc_name());
                                 fragments.add(Category99Fragment.newInstance(category.getPingoods()));
                             }
