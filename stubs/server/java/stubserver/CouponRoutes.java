@@ -47,6 +47,7 @@ public final class CouponRoutes {
             return ok(State.page(out, r.i("page", 1), 10));
         });
         s.route("POST", "voucher/store", r -> {
+            if (text(r.user(), "mobile").isEmpty()) return fail(4004, "请先绑定手机号");
             JsonObject o = order(r);
             if (o == null) return fail(400, "请选择购买数量");
             JsonObject d = new JsonObject();
@@ -61,6 +62,7 @@ public final class CouponRoutes {
             return ok(d);
         });
         s.route("POST", "voucher/storeAlipay", r -> {
+            if (text(r.user(), "mobile").isEmpty()) return fail(4004, "请先绑定手机号");
             JsonObject o = order(r);
             if (o == null) return fail(400, "请选择购买数量");
             String biz = "{\"out_trade_no\":\"" + o.get("order_sn").getAsString() + "\",\"total_amount\":\"" + o.get("money").getAsString()

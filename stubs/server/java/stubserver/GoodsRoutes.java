@@ -70,6 +70,7 @@ final class GoodsRoutes {
         });
         s.route("POST", "order/submit", r -> {
             JsonObject g = r.st.find("goods", "goods_id", r.s("goods_id")), u = r.user();
+            if (text(u, "mobile").isEmpty()) return fail(4004, "请先绑定手机号");
             if (!r.s("pay_password").equals(text(u, "pay_password"))) return fail(400, "支付密码错误");
             JsonObject a = address(r, r.i("address_id", 0));
             if (a == null) return fail(400, "请选择收货地址");

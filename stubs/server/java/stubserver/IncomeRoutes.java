@@ -49,6 +49,7 @@ final class IncomeRoutes {
             if (text(u, "id_real_name").isEmpty()) return fail(4001, "请先实名认证");
             if (amount <= 0) return fail(400, "提现金额必须大于0");
             if (amount > balance) return fail(400, "可提现余额不足");
+            if (text(u, "ali_pay_account").isEmpty()) return fail(4002, "请先绑定收款账号");
             if (r.s("ali_account").trim().isEmpty()) return fail(400, "请输入支付宝账号");
             u.addProperty("money", Math.round((balance - amount) * 100) / 100.0);
             JsonObject o = new JsonObject();

@@ -71,7 +71,7 @@ final class MineRoutes {
             if (!text(u, "pay_password").equals(r.s("pay_password"))) return fail(400, "支付密码错误");
             if (integral <= 0 || count <= 0) return fail(400, "积分数量和红包数量必须大于0");
             if (integral / count < 0.01) return fail(400, "单个红包不能少于0.01积分");
-            if (integral > balance) return fail(400, "积分不足");
+            if (integral > balance) return fail(4003, "积分不足");
             u.addProperty("integral", Math.round((balance - integral) * 100) / 100.0);
             JsonObject p = new JsonObject();
             p.addProperty("user_id", r.uid());

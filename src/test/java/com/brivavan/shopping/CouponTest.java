@@ -147,6 +147,16 @@ public class CouponTest extends AppTestCase {
         assertEquals(7, order.get("num").getAsInt());
         assertEquals(3, order.get("pay_type").getAsInt());
         assertEquals(20, balance());
+
+        // A user without a bound mobile: the server's 4004 opens the bind-mobile screen and no order is made.
+        server.state().find("users", "id", 1).addProperty("mobile", "");
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        click(home, R.id.coupon_buy_tv);
+        type(home, R.id.coupon_custom_count, "3");
+        click(home, R.id.submit_btn);
+        click(dialog().findViewById(R.id.submit_btn));
+        waitFor("4004", () -> "请先绑定手机号".equals(toast()) && String.valueOf(peekNext()).endsWith(".ModifyMobileActivity"));
+        assertNull(server.state().find("voucher_orders", "id", 3));
     }
 
     @Test

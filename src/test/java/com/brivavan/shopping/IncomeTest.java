@@ -94,6 +94,13 @@ public class IncomeTest extends AppTestCase {
         type(c2, R.id.et_alipay_account, "zhang@example.com");
         click(c2, R.id.submit_btn);
         assertEquals("支付宝：zhang@example.com（张三）", text(c2, R.id.cash_account_tv));
+        // No payment account bound yet: the server's 4002 opens the payment accounts, which lead to the empty screen.
+        click(c2, R.id.cash_submit_tv);
+        waitFor("4002", () -> "请先绑定收款账号".equals(toast()) && String.valueOf(peekNext()).endsWith(".PaymentMethodShowAc"));
+        next();
+        waitFor("empty accounts", () -> String.valueOf(peekNext()).endsWith(".PaymentMethodEmptyAc"));
+        assertEquals(88.5, user.get("money").getAsDouble(), 0);
+        user.addProperty("ali_pay_account", "zhang@example.com");
         click(c2, R.id.cash_submit_tv);
         waitFor("balance drops", () -> text(c2, R.id.cash_balance_tv).equals("38.50"));
         assertEquals("提现申请已提交", toast());

@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.brivavan.shopping.net.Api;
 import com.brivavan.shopping.ui.account.adapter.BannerPagerAdapter;
 import com.brivavan.shopping.ui.main.MainActivity;
+import com.brivavan.shopping.ui.web.WebActivity;
 import com.brivavan.shopping.utils.DataHelper;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -87,7 +89,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void settingsChangeNicknameAndReferee() {
+    public void settingsChangeNicknameRefereeAndLogOut() {
         mine();
         click(home, R.id.account_setting_tv);
         Activity settings = next();
@@ -113,6 +115,15 @@ public class MineTest extends AppTestCase {
         submitDone(referee, R.id.tv_save);
         waitFor("referee and partner", () -> text(home, R.id.user_partner_tv).equals("推荐人：李推荐")
                 && text(home, R.id.user_referee_tv).equals("| 团长：王团长") && text(settings, R.id.tv_referee).equals("李推荐"));
+
+        // 退出登录 clears the session (the getters fall back to the stored values) and shows the WeChat login.
+        assertEquals("LoginByWechatActivity", opens(settings, R.id.tv_logout));
+        assertTrue(settings.isFinishing() && home.isFinishing());
+        assertEquals("", app.getToken());
+        assertEquals("", app.getUserId_2());
+        MainActivity again = start(MainActivity.class);
+        click(again, R.id.ll_tab4);
+        waitFor("我的 asks to log in", () -> "请先登录".equals(toast()) && String.valueOf(peekNext()).endsWith(".LoginByWechatActivity"));
     }
 
     @Test
@@ -219,6 +230,14 @@ public class MineTest extends AppTestCase {
         assertEquals(900, user.get("integral").getAsDouble(), 0);
         assertEquals(5, server.state().find("red_papers", "user_id", 1).get("count").getAsInt());
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("微信好友"));
+
+        // Points spent elsewhere: the server's 4003 opens the points trade page.
+        user.addProperty("integral", 50);
+        click(home, R.id.mine_send_red_paper_iv);
+        redPaper("100", "5", "123456");
+        waitFor("4003", () -> "积分不足".equals(toast()) && peekNext() != null);
+        assertEquals(String.format(Api.INTEGRAL_TRADE, app.getToken()), started(WebActivity.class).getStringExtra("url"));
+        assertEquals(50, user.get("integral").getAsDouble(), 0);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.brivavan.shopping.event.UserInfoUpdateEvent;
 import com.brivavan.shopping.image.GlideImageConfig;
 import com.brivavan.shopping.ui.bean.BaseBean;
 import com.brivavan.shopping.ui.bean.user.UserInfoBean;
+import com.brivavan.shopping.ui.login.LoginByWechatActivity;
 import com.brivavan.shopping.utils.CommonUtil;
 import com.brivavan.shopping.utils.RxUtils;
 
@@ -25,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 账号设置：头像、昵称、推荐人
+ * 账号设置：头像、昵称、推荐人、退出登录
  */
 public class PersonalSettingAc extends BaseActivity implements View.OnClickListener {
 
@@ -58,6 +59,7 @@ public class PersonalSettingAc extends BaseActivity implements View.OnClickListe
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.nickname_rl).setOnClickListener(this);
         findViewById(R.id.referee_rl).setOnClickListener(this);
+        findViewById(R.id.tv_logout).setOnClickListener(this);
         EventBus.getDefault().register(this);
         queryUserIndex();
     }
@@ -75,6 +77,11 @@ public class PersonalSettingAc extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.referee_rl:
                 BindRefereeActivity.openActivity(mActivity, 2);
+                break;
+            case R.id.tv_logout:
+                mApplication.logout();
+                mApplication.getAppManager().finishAllActivity();
+                LoginByWechatActivity.openActivity(mActivity);
                 break;
         }
     }
