@@ -160,6 +160,20 @@ public class CouponTest extends AppTestCase {
     }
 
     @Test
+    public void payTypeSheetOffersOnlyTheConfiguredMethods() {
+        server.state().obj("voucher_config").getAsJsonObject("pay_mode").remove("alipay");
+        couponTab();
+        click(home, R.id.coupon_buy_tv);
+        type(home, R.id.coupon_custom_count, "3");
+        click(home, R.id.submit_btn);
+        Dialog payType = dialog();
+        assertFalse(texts(payType.getWindow().getDecorView()).contains("支付宝支付"));
+        click(payType.findViewById(R.id.submit_btn));
+        settle(1500);
+        assertNull(server.state().find("voucher_orders", "id", 1));
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp")
     public void usageRecordsTabsPage() {
         login();
@@ -183,5 +197,11 @@ public class CouponTest extends AppTestCase {
         click(ac, R.id.fl_index3);
         waitFor("spends", () -> texts(tabs).contains("拼团消费"));
         assertTrue(texts(tabs).startsWith("记录11 | -11张") && !texts(tabs).contains("| +"));
+
+        // Pulling the first tab down to an empty first page empties its list.
+        click(ac, R.id.fl_index1);
+        server.state().db.remove("voucher_records");
+        drag(ac.findViewById(R.id.x_refresh_view), 1000);
+        waitFor("empty list", () -> list.getChildCount() == 0);
     }
 }

@@ -147,6 +147,12 @@ public class GoodsTest extends AppTestCase {
         Intent home = started(MainActivity.class);
         assertEquals(1, home.getIntExtra("intent_index", -1));
         assertTrue(c.isFinishing());
+
+        // A goods paid in money: its row shows the price and the market price.
+        server.state().find("goods", "goods_id", 3).addProperty("stock_num", 1);
+        click(detail("蓝牙耳机", 3), R.id.btn_submit);
+        c = (GoodsConfirmAc) awaitNext("confirm page");
+        assertTrue(texts(c).contains("蓝牙耳机 | ¥129.00 | 原价¥199.00 | x1"));
     }
 
     @Test
@@ -176,6 +182,7 @@ public class GoodsTest extends AppTestCase {
         click(d, R.id.btn_submit);
         assertNull(peekNext());
 
+        server.state().find("goods", "goods_id", 1).getAsJsonArray("goods_storage").remove(3); // no row for 黑色 500ml
         d = detail("保温杯", 1);
         click(d, R.id.btn_submit);
         View spec = dialog().getWindow().getDecorView();
@@ -188,6 +195,13 @@ public class GoodsTest extends AppTestCase {
         click(spec.findViewById(R.id.img_add));
         assertEquals("当前库存剩余3，最多可购买3件", toast());
         assertEquals("3", text(spec, R.id.tv_count));
+        // A combination without a storage row counts on the goods' own stock; the server judges it.
+        tap(spec, "黑色");
+        click(spec.findViewById(R.id.img_add));
+        assertEquals("4", text(spec, R.id.tv_count));
+        ShadowToast.reset();
+        click(spec.findViewById(R.id.btn_submit));
+        waitFor("server's answer", () -> "请选择规格".equals(toast()));
     }
 
     @Test

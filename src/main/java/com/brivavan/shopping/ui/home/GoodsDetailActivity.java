@@ -372,6 +372,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(getString(R.string.internet_error));
                     }
 
                     @Override

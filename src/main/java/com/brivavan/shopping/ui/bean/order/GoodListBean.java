@@ -9,7 +9,7 @@ import com.brivavan.shopping.utils.StringUtil;
 
 /**
  * Order line item passed between screens. Prices are kept as strings. The amounts are boxed
- * Double, so a value missing from the response stays null until the item is unparceled.
+ * Double, so a value missing from the response stays null, also after parceling.
  */
 public class GoodListBean implements Parcelable{
 
@@ -220,9 +220,7 @@ public class GoodListBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the Parcel constructor field for field. zero_integral,
-        // zero_goods_price, buy_limit, order_type and ratio_num are not written, so they come back
-        // as null or 0 after unparceling.
+        // The write order must match the Parcel constructor field for field.
         dest.writeInt(this.order_id);
         dest.writeInt(this.goods_id);
         dest.writeString(this.goods_name);
@@ -236,12 +234,17 @@ public class GoodListBean implements Parcelable{
         dest.writeString(this.integral_price);
         dest.writeInt(this.partition);
         // The doubles go out as price, integral_num, goods_score, order_amount, zero_half_num,
-        // which is not their declaration order.
-        dest.writeDouble(this.price);
-        dest.writeDouble(this.integral_num);
-        dest.writeDouble(this.goods_score);
-        dest.writeDouble(this.order_amount);
-        dest.writeDouble(this.zero_half_num);
+        // which is not their declaration order. writeValue keeps a null amount null.
+        dest.writeValue(this.price);
+        dest.writeValue(this.integral_num);
+        dest.writeValue(this.goods_score);
+        dest.writeValue(this.order_amount);
+        dest.writeValue(this.zero_half_num);
+        dest.writeValue(this.zero_integral);
+        dest.writeValue(this.zero_goods_price);
+        dest.writeInt(this.buy_limit);
+        dest.writeInt(this.order_type);
+        dest.writeString(this.ratio_num);
     }
 
     public GoodListBean() {
@@ -264,13 +267,16 @@ public class GoodListBean implements Parcelable{
         this.goods_marketprice = in.readString();
         this.integral_price = in.readString();
         this.partition = in.readInt();
-        // readDouble returns a primitive that is then boxed, so these five fields are never null
-        // on an unparceled copy.
-        this.price = in.readDouble();
-        this.integral_num = in.readDouble();
-        this.goods_score = in.readDouble();
-        this.order_amount = in.readDouble();
-        this.zero_half_num = in.readDouble();
+        this.price = (Double) in.readValue(Double.class.getClassLoader());
+        this.integral_num = (Double) in.readValue(Double.class.getClassLoader());
+        this.goods_score = (Double) in.readValue(Double.class.getClassLoader());
+        this.order_amount = (Double) in.readValue(Double.class.getClassLoader());
+        this.zero_half_num = (Double) in.readValue(Double.class.getClassLoader());
+        this.zero_integral = (Double) in.readValue(Double.class.getClassLoader());
+        this.zero_goods_price = (Double) in.readValue(Double.class.getClassLoader());
+        this.buy_limit = in.readInt();
+        this.order_type = in.readInt();
+        this.ratio_num = in.readString();
     }
 
     public static final Creator<GoodListBean> CREATOR = new Creator<GoodListBean>() {

@@ -148,9 +148,11 @@ public class CouponUseFragment extends BaseFragment {
         showContentView(xRefreshview);
         if (currentPage == 1) {
             dataList.clear();
-            // An empty first page returns with the list cleared, before the load flags change and
-            // before the adapter is notified.
+            // An empty first page returns with the list cleared, the adapter notified and
+            // load-more off.
             if (CollectionUtils.isEmpty(listBean.getData())) {
+                xRefreshview.setPullLoadEnable(false);
+                adapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -160,7 +162,7 @@ public class CouponUseFragment extends BaseFragment {
 
         // A page with at least per_page rows means more may follow. With per_page 10, a page of 10
         // rows moves page from 1 to 2 and enables load-more. A page of 7 rows disables it.
-        if (listBean.getData().size() >= listBean.getPer_page()) {
+        if (listBean.getData() != null && listBean.getData().size() >= listBean.getPer_page()) {
             page++;
             xRefreshview.setPullLoadEnable(true);
         } else {

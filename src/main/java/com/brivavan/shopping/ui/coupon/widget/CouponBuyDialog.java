@@ -83,14 +83,14 @@ public class CouponBuyDialog extends BaseDialog {
         }
 
         // Typing a count clears the preset price choice; -1 in both adapter fields means nothing
-        // is selected. Assumes setCouponBean was called, since the adapter only exists then.
+        // is selected. Without setCouponBean there is no adapter and nothing to clear.
         couponCustomCount.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty text is skipped, so clearing the field, as the item click does, keeps the
                 // price just picked.
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (!TextUtils.isEmpty(s.toString()) && couponPriceAdapter != null) {
                     couponPriceAdapter.selectedIndex = -1;
                     couponPriceAdapter.selectedNum = -1;
                     couponPriceAdapter.notifyDataSetChanged();

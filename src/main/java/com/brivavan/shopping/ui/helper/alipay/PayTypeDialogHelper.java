@@ -119,9 +119,9 @@ public class PayTypeDialogHelper {
                         .imageView(holder.llAlipayImg)
                         .build());
             }else{
-                // Alipay stays preselected even with its row hidden, so submit still reports
-                // AliPay.
+                // A hidden Alipay row is not preselected, so submit reports only a shown choice.
                 holder.llAlipay.setVisibility(View.GONE);
+                holder.alipaySelectedIv.setSelected(false);
             }
 
 

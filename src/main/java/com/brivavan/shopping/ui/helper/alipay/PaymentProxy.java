@@ -256,6 +256,8 @@ public class PaymentProxy {
                     @Override
                     public void onError(Throwable e) {
                         activity.dismissLoadingDialog();
+                        UiUtils.showToastShort(activity.getString(R.string.internet_error));
+                        onComfirmSuccessListener.onFail();
                     }
 
                     @Override
@@ -286,6 +288,12 @@ public class PaymentProxy {
                                     UiUtils.showToastShort("交易失败");
                                 }
                             }
+                        }
+                        else
+                        {
+                            // The reply's message is shown by the app-wide response handler.
+                            activity.dismissLoadingDialog();
+                            onComfirmSuccessListener.onFail();
                         }
                     }
                 });
@@ -364,7 +372,9 @@ public class PaymentProxy {
                         @Override
                         public void onNext(BaseBean<AliPayBean> t) {
                             if (t.isSuccess()) {
-                                // pay is the order string handed to PayTask in payByAlipay.
+                                // The order number is stored before payByAlipay so a later check
+                                // can use it. pay is the order string handed to PayTask.
+                                payNoteBean.setOrder_sn(t.getData().order_sn);
                                 payByAlipay(t.getData().pay);
                             }else
                             {
@@ -381,8 +391,8 @@ public class PaymentProxy {
 
 
     /**
-     * onSuccess gets payNoteBean itself. Within this class, onFail is called only for a non-9000
-     * Alipay status.
+     * onSuccess gets payNoteBean itself. Within this class, onFail is called for a non-9000
+     * Alipay status and for an order check that fails or is rejected.
      */
     public interface OnComfirmSuccessListener
     {

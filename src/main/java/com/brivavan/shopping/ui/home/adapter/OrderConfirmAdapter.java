@@ -46,8 +46,7 @@ public class OrderConfirmAdapter extends BaseRecycleAdapter<GoodsConfirmBean.Goo
         GoodsConfirmBean.GoodsListsEntity entity = datas.get(position);
         if (entity != null) {
             holderOrder.tvName.setText(entity.getGoods_name());
-            // This only sets the default. The IntegralBuy branch below hides this view again, and
-            // the plain-goods branch overwrites its text with "¥" plus goods_price.
+            // This only sets the default. The IntegralBuy branch below hides this view again.
             if (!TextUtils.isEmpty(entity.getGoods_marketprice())) {
                 holderOrder.marketPriceTv.setVisibility(View.VISIBLE);
                 holderOrder.marketPriceTv.setText(String.format(mContext.getResources().getString(R.string.format_market_price),
@@ -79,12 +78,11 @@ public class OrderConfirmAdapter extends BaseRecycleAdapter<GoodsConfirmBean.Goo
                 holderOrder.marketPriceTv.setVisibility(View.GONE);
             } else {
                 holderOrder.priceBuyIconTv.setVisibility(View.GONE);
-                holderOrder.marketPriceTv.setVisibility(View.VISIBLE);
-                holderOrder.marketPriceTv.setText("¥" + entity.getGoods_price());
+                holderOrder.tvPrice.setText("¥" + entity.getGoods_price());
             }
 
-            // With an empty cover path no load is requested. Otherwise the path is made absolute,
-            // and goods_normal shows both while loading and on error.
+            // With an empty cover path no load is requested and goods_normal is shown. Otherwise
+            // the path is made absolute, and goods_normal shows both while loading and on error.
             if (!TextUtils.isEmpty(entity.getGoods_cover())) {
                 CustomApplication.getmImageLoader().loadImage(mContext, GlideImageConfig
                         .builder()
@@ -94,6 +92,8 @@ public class OrderConfirmAdapter extends BaseRecycleAdapter<GoodsConfirmBean.Goo
                         .imageView(holderOrder.ivCoverRl)
                         .build()
                 );
+            } else {
+                holderOrder.ivCoverRl.setImageResource(R.mipmap.goods_normal);
             }
         }
     }

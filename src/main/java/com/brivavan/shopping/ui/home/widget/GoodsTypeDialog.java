@@ -164,9 +164,11 @@ public class GoodsTypeDialog {
                 // Every spec group must have a choice, otherwise specStr does not name a storage
                 // row.
                 if (goodsBean.getSpec_data().size() == selectValue.size()) {
-                    // Stock is read fresh for the chosen combination. A storage row keyed by
-                    // specStr must exist, because get returns null otherwise.
-                    stockNum = goodsStorageHashMap.get(specStr).getStorage();
+                    // Stock is read fresh for the chosen combination. Without a storage row keyed
+                    // by specStr, the fallback stock from specSelected stays.
+                    if (goodsStorageHashMap.get(specStr) != null) {
+                        stockNum = goodsStorageHashMap.get(specStr).getStorage();
+                    }
                     String goodsCount = tvCount.getText().toString();
                     // Checks run in this order: empty or zero count, sold out, per-order limit,
                     // stock. Each one shows a single toast and stops.
@@ -222,7 +224,9 @@ public class GoodsTypeDialog {
                 if (goodsBean.getSpec_data().size() != selectValue.size()) {
                     ToastUtils.show("请选择规格");
                 } else {
-                    stockNum = goodsStorageHashMap.get(specStr).getStorage();
+                    if (goodsStorageHashMap.get(specStr) != null) {
+                        stockNum = goodsStorageHashMap.get(specStr).getStorage();
+                    }
                     if (stockNum == 0) {
                         ToastUtils.show("该商品已售完，请再看看商品吧");
                         return;
@@ -405,10 +409,11 @@ public class GoodsTypeDialog {
                     public void onCompleted() {
                     }
 
-                    // Errors end here after the retries. Only the loading view is hidden, by
-                    // doAfterTerminate.
+                    // Errors end here after the retries. The loading view is hidden by
+                    // doAfterTerminate, and the dialog stays open.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(mContext.getString(R.string.internet_error));
                     }
 
                     @Override

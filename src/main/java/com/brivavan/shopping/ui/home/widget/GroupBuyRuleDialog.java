@@ -55,6 +55,9 @@ public class GroupBuyRuleDialog extends BaseDialog {
             confirm_ok_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (builder.confirmListener!=null){
+                        builder.confirmListener.onClick(v);
+                    }
                     dismiss();
                 }
             });
