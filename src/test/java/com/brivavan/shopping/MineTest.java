@@ -215,7 +215,8 @@ public class MineTest extends AppTestCase {
         click(home, R.id.mine_send_red_paper_iv);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("当前积分余额：1000.0积分"));
         String[][] checks = {{"", "", "请输入积分数量"}, {"100", "", "请输入红包数量"}, {"0", "1", "积分数量必须大于0"},
-                {"5", "0", "红包数量必须大于0"}, {"1000.5", "1", "积分数量不能大于当前总积分"}};
+                {"5", "0", "红包数量必须大于0"}, {"1000.5", "1", "积分数量不能大于当前总积分"}, {".", "1", "请输入正确的积分数量"},
+                {"5", "3000000000", "请输入正确的红包数量"}};
         for (String[] c : checks) {
             redPaper(c[0], c[1], "123456");
             assertEquals(c[2], toast());

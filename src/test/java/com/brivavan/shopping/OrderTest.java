@@ -2,6 +2,7 @@ package com.brivavan.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.brivavan.shopping.ui.account.OrderDetailAc;
 import com.brivavan.shopping.ui.account.OrderTabAc;
 import com.brivavan.shopping.ui.account.ViewLogisticsActivity;
@@ -106,6 +108,32 @@ public class OrderTest extends AppTestCase {
         assertEquals(3, server.state().find("orders", "order_id", 2).get("zero_state").getAsInt());
         click(a, R.id.fl_index3);
         waitFor("empty success tab", () -> texts(a).contains("暂无数据"));
+    }
+
+    /** Binds a holder to row 0 and then to row 1, checks it shows what a new holder of row 1 shows, and returns it. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView list) {
+        RecyclerView.Adapter ad = list.getAdapter();
+        RecyclerView.ViewHolder fresh = ad.createViewHolder(list, 0), reused = ad.createViewHolder(list, 0);
+        ad.bindViewHolder(fresh, 1);
+        ad.bindViewHolder(reused, 0);
+        ad.bindViewHolder(reused, 1);
+        assertEquals(texts(fresh.itemView), texts(reused.itemView));
+        return reused.itemView;
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnOrder() {
+        login();
+        JsonObject o = server.state().find("orders", "order_id", 1).deepCopy();
+        o.addProperty("order_id", 3);
+        o.addProperty("zero_state", 1);
+        server.state().list("orders").add(o);
+        // Row 0 is a voucher order (type 1, group-buy succeeded), row 1 a type 3 order with neither vouchers nor points.
+        View row = rebound(tabs(-1, "蓝牙耳机").findViewById(R.id.recycler_view));
+        assertTrue(texts(row).contains("蓝牙耳机 | ¥129.00 | x1"));
+        assertNull(((ImageView) row.findViewById(R.id.order_goods_coupons_type_iv)).getDrawable());
+        rebound(tabs(0, "蓝牙耳机").findViewById(R.id.recycler_view));
     }
 
     @Test

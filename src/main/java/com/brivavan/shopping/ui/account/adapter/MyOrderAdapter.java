@@ -85,12 +85,14 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // onClickOrderSn.
         viewHolder.orderShopNameTv.setText(context.getString(R.string.format_order_no, orderBean.getOrder_sn()));
         viewHolder.orderStateTv.setText(orderBean.getFormat_state());
-        // Only order types 1 and 2 set this text: type 1 shows a voucher count, type 2 an integral
-        // count.
+        // Type 1 shows a voucher count, type 2 an integral count; other types leave this text
+        // empty.
         if (orderBean.getOrder_type() == 1) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_buy_limit_count, orderBean.getVoucher_num()));
         } else if (orderBean.getOrder_type() == 2) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_integral_count_int, orderBean.getIntegral_num()));
+        } else {
+            viewHolder.orderTotalPriceTv.setText("");
         }
         //处理显示
         viewHolder.orderAction1Tv.setVisibility(View.GONE);

@@ -92,13 +92,16 @@ public class ZeroOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.orderShopNameTv.setText(context.getString(R.string.format_order_no, orderBean.getOrder_sn()));
         viewHolder.orderStateTv.setText(orderBean.getFormat_state());
         // Order type 1 shows the voucher count and type 2 the integral count in the total field.
-        // Both types hide the goods price; other types set neither view here.
+        // Both types hide the goods price; other types empty the total field and show the price.
         if (orderBean.getOrder_type() == 1) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_buy_limit_count, orderBean.getVoucher_num()));
             viewHolder.orderGoodsPriceTv.setVisibility(View.INVISIBLE);
         } else if (orderBean.getOrder_type() == 2) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_integral_count_int, orderBean.getIntegral_num()));
             viewHolder.orderGoodsPriceTv.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.orderTotalPriceTv.setText("");
+            viewHolder.orderGoodsPriceTv.setVisibility(View.VISIBLE);
         }
         //价格显示处理
 
@@ -114,6 +117,9 @@ public class ZeroOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (orderBean.getVoucher_num() > 0) {
             viewHolder.orderGoodsCouponsIv.setImageResource(R.mipmap.icon_buy_limit);
             viewHolder.orderGoodsCouponsTv.setText(context.getString(R.string.format_buy_limit_count, orderBean.getVoucher_num()));
+        } else {
+            viewHolder.orderGoodsCouponsIv.setImageDrawable(null);
+            viewHolder.orderGoodsCouponsTv.setText("");
         }
 
         if (!TextUtils.isEmpty(orderBean.getCover())) {
@@ -143,6 +149,7 @@ public class ZeroOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } else {
             viewHolder.orderActionView.setVisibility(View.GONE);
+            viewHolder.chargeLayout.setVisibility(View.GONE);
         }
 
         //action按钮事件

@@ -74,8 +74,8 @@ public class RedPaperDialog {
                 ToastUtils.initStyle(new ToastAliPayStyleCustom(context));
                 String strIntegral=edtIntegral.getText().toString();
                 String strCount=edtCount.getText().toString();
-                // Checks run in order: empty fields, then zero values, then balance. Only the
-                // first failure is shown.
+                // Checks run in order: empty fields, then unreadable numbers, then zero values, then
+                // balance. Only the first failure is shown.
                 if (TextUtils.isEmpty(strIntegral)) {
                     ToastUtils.show("请输入积分数量");
                     edtIntegral.requestFocus();
@@ -86,8 +86,15 @@ public class RedPaperDialog {
                     edtCount.requestFocus();
                     return;
                 }
-                Double integral = Double.parseDouble(strIntegral);
-                int count = Integer.parseInt(strCount);
+                Double integral = null;
+                int count;
+                try {
+                    integral = Double.parseDouble(strIntegral);
+                    count = Integer.parseInt(strCount);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(integral == null ? "请输入正确的积分数量" : "请输入正确的红包数量");
+                    return;
+                }
                 if(integral==0){
                     ToastUtils.show("积分数量必须大于0");
                     return;
