@@ -210,6 +210,8 @@ public class AddressManageAc extends BaseActivity {
                             xRefreshview.setLoadComplete(true);
                             // A null or empty list shows the empty view.
                             if (baseBean.getData() == null || baseBean.getData().isEmpty()) {
+                                data.clear();
+                                adapter.notifyDataSetChanged();
                                 showEmptyView(xRefreshview);
                             } else {
                                 showContentView(xRefreshview);

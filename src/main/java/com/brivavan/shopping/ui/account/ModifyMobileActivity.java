@@ -309,6 +309,12 @@ public class ModifyMobileActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * An inner class, so its callbacks drive the get-code button of the enclosing activity.
      */

@@ -98,7 +98,8 @@ public class MyIncomeTabAc extends BaseActivity {
     protected void init() {
         queryIncomeData();
         initTab();
-        // Needs frags from initTab. currentIndex is 0 here, so the first tab is shown on open.
+        currentIndex = getIntent().getIntExtra(INTENT_CURRENT_INDEX, 0);
+        // Needs frags from initTab. The tab asked for in the intent (0 if none) is shown on open.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, frags[currentIndex]).show(frags[currentIndex]).commit();
         updateViews();
     }

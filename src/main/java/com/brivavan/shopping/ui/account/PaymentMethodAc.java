@@ -655,6 +655,15 @@ public class PaymentMethodAc extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // timeCount exists only in the edit modes.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Countdown for the verify code button. onTick shows whole seconds left, for example 45600 ms
      * shows as "45s". onFinish restores the label, color and clickability.

@@ -246,7 +246,7 @@ public class ShareToWxAc extends BaseActivity {
 		}).compose(RxUtils.bindToLifecycle(this)).subscribe(new ErrorHandleSubscriber<BaseBean<String>>(mApplication.getRxErrorHandler()) {
 			@Override
 			public void onNext(BaseBean<String> bean) {
-				if (bean != null) {
+				if (bean.isSuccess()) {
 					initBanner(shareInfoBean.getShare_bg(), shareInfoBean.getInvite_code(), bean.getData());
 				}
 			}

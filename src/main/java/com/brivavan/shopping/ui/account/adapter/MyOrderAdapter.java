@@ -94,6 +94,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             viewHolder.orderTotalPriceTv.setText("");
         }
+        viewHolder.orderTotalView.setVisibility(showTotalView ? View.VISIBLE : View.GONE);
+        viewHolder.orderActionView.setVisibility(showActionView ? View.VISIBLE : View.GONE);
         //处理显示
         viewHolder.orderAction1Tv.setVisibility(View.GONE);
         viewHolder.orderAction2Tv.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.brivavan.shopping.base.BaseRecycleAdapter;
 import com.brivavan.shopping.image.GlideImageConfig;
 import com.brivavan.shopping.ui.bean.order.OrderListBean;
 import com.brivavan.shopping.utils.CommonUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -58,6 +59,10 @@ public class MyOrderGoodsAdapter extends BaseRecycleAdapter<OrderListBean.GoodsE
                 viewHolder.orderGoodsCouponsIv.setImageResource(R.mipmap.icon_buy_limit);
                 viewHolder.orderGoodsCouponsTv.setText(mContext.getString(R.string.format_buy_limit_count, item.getVou_num()));
                 viewHolder.orderGoodsPriceTv.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.orderGoodsCouponsIv.setImageDrawable(null);
+                viewHolder.orderGoodsCouponsTv.setText("");
+                viewHolder.orderGoodsPriceTv.setVisibility(View.VISIBLE);
             }
 
             //订单类型为1时隐藏商品价格
@@ -67,13 +72,15 @@ public class MyOrderGoodsAdapter extends BaseRecycleAdapter<OrderListBean.GoodsE
                 viewHolder.orderGoodsPriceTv.setVisibility(View.INVISIBLE);
             }
 
-            // Loading is skipped for an empty or null cover. A non-empty cover goes through
-            // CommonUtil.getAbsolutePath before loading.
+            // An empty or null cover clears the view instead of loading. A non-empty cover goes
+            // through CommonUtil.getAbsolutePath before loading.
             if (!TextUtils.isEmpty(item.getCover())) {
                 CustomApplication.getmImageLoader().loadImage(mContext, GlideImageConfig.builder()
                         .url(CommonUtil.getAbsolutePath(item.getCover()))
                         .imageView(viewHolder.orderGoodsCoverIv)
                         .build());
+            } else {
+                Glide.with(mContext).clear(viewHolder.orderGoodsCoverIv);
             }
         }
     }

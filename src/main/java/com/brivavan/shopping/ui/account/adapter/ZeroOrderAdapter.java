@@ -20,6 +20,7 @@ import com.brivavan.shopping.R;
 import com.brivavan.shopping.image.GlideImageConfig;
 import com.brivavan.shopping.ui.bean.order.ZeroOrderListBean;
 import com.brivavan.shopping.utils.CommonUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -127,16 +128,18 @@ public class ZeroOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .url(CommonUtil.getAbsolutePath(orderBean.getCover()))
                     .imageView(viewHolder.orderGoodsCoverIv)
                     .build());
+        } else {
+            Glide.with(context).clear(viewHolder.orderGoodsCoverIv);
         }
+        viewHolder.orderTotalView.setVisibility(showTotalView ? View.VISIBLE : View.GONE);
         //gone掉操作View
-        showActionView = true;
         // All three actions are hidden first so a recycled holder does not keep a button from an
         // earlier order. Only zero_state 2 then shows action 3.
         viewHolder.orderAction1Tv.setVisibility(View.GONE);
         viewHolder.orderAction2Tv.setVisibility(View.GONE);
         viewHolder.orderAction3Tv.setVisibility(View.GONE);
         if (orderBean.getZero_state() == 2) {
-            viewHolder.orderActionView.setVisibility(View.VISIBLE);
+            viewHolder.orderActionView.setVisibility(showActionView ? View.VISIBLE : View.GONE);
             viewHolder.orderRefundTimeTv.setText(orderBean.getFormat_time());
             viewHolder.orderAction3Tv.setVisibility(View.VISIBLE);
             // A non-empty charge replaces the count written to orderTotalPriceTv above, so this

@@ -199,6 +199,11 @@ public class FragMyIncome extends BaseFragment {
     }
 
     private void querySuccess(ListBean<IncomeBean> result,int currentPage) {
+        // A reply for another page than the one expected next (a load-more overtaken by a
+        // refresh) is dropped.
+        if(currentPage!=page){
+            return;
+        }
         showContentView(xRefreshview);
         // Page 1 clears first so a refresh replaces the list instead of appending. A null list
         // counts as empty.

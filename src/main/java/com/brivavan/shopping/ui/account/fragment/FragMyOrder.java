@@ -237,8 +237,11 @@ public class FragMyOrder extends BaseFragment {
     }
 
     private void querySuccess(ListBean<OrderListBean> listBean, int pageCount) {
+        // A reply for another page than the one expected next (a load-more overtaken by a refresh)
+        // is dropped.
+        if (pageCount != page) return;
         showContentView(xRefreshview);
-        // Decided by the field, not by the page argument. It is 1 after any refresh.
+        // The field equals the page argument here. It is 1 after any refresh.
         if (page == 1) {
             data.clear();
             // The empty view is shown after showContentView above, so an empty first page ends on

@@ -245,8 +245,11 @@ public class FragZeroOrder extends BaseFragment {
     }
 
     private void querySuccess(ListBean<ZeroOrderListBean> listBean, int pageCount) {
+        // A reply for another page than the one expected next (a load-more overtaken by a refresh)
+        // is dropped.
+        if (pageCount != page) return;
         showContentView(xRefreshview);
-        // Tests the field, not pageCount. After any refresh it is 1.
+        // The field equals pageCount here. After any refresh it is 1.
         if (page == 1) {
             data.clear();
             // Shown after showContentView, so an empty first page ends on the empty view.

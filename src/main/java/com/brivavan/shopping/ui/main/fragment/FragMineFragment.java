@@ -519,9 +519,9 @@ public class FragMineFragment extends BaseFragment {
                 .subscribe(new ErrorHandleSubscriber<BaseBean<String>>(mApplication.getRxErrorHandler()) {
                     @Override
                     public void onNext(BaseBean<String> bean) {
-                        // A non-null response is enough; its data may still be null when passed
-                        // on.
-                        if (bean != null) {
+                        // Only a successful reply carries the QR code; a failed one was already
+                        // shown as a toast.
+                        if (bean.isSuccess()) {
                             showCodeDialog(bean.getData());
                         }
                     }
