@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,13 +24,14 @@ import com.brivavan.shopping.ui.main.fragment.CouponFragment;
 import com.brivavan.shopping.ui.main.fragment.CustServiceFragment;
 import com.brivavan.shopping.ui.main.fragment.FragMineFragment;
 import com.brivavan.shopping.ui.main.fragment.HomeFragment;
+import com.brivavan.shopping.ui.widget.dialog.BaseDialog;
 import com.brivavan.shopping.upgrade.UpdateDialog;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Main screen: tabs, double-back exit, update check and download. */
+/** Main screen: tabs, double-back exit, update check and download, the overlay dialog. */
 public class CoreTest extends AppTestCase {
     private static final int[] TABS = {R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4};
     private static final int[] ICONS = {R.id.iv_tab1, R.id.iv_tab2, R.id.iv_tab3, R.id.iv_tab4};
@@ -108,6 +112,47 @@ public class CoreTest extends AppTestCase {
         Intent install = shadowOf(this.app).getNextStartedActivity();
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // With the storage permission the dialog downloads by itself: a failure gives the buttons back, success closes it.
+        shadowOf(this.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getAsJsonObject("app_version").addProperty("url", "http://127.0.0.1:1/app.apk");
+        start(MainActivity.class);
+        waitFor("update dialog", () -> update() != null);
+        Dialog failing = update();
+        click(failing.findViewById(R.id.btn_update));
+        waitFor("buttons back", () -> failing.findViewById(R.id.layout_button).getVisibility() == View.VISIBLE);
+        failing.dismiss();
+        app.getAsJsonObject("app_version").addProperty("url", server.host + "files/app.apk");
+        start(MainActivity.class);
+        waitFor("update dialog", () -> update() != null);
+        Dialog own = update();
+        click(own.findViewById(R.id.btn_update));
+        waitFor("downloaded", () -> !own.isShowing());
+        assertEquals("application/vnd.android.package-archive", shadowOf(this.app).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void overlayDialogKeepsInsideTapsAndShowsAgain() {
+        MainActivity m = start(MainActivity.class);
+        BaseDialog d = new BaseDialog.Builder(m).setContentRes(R.layout.dialog_share_rules).create();
+        d.show();
+        settle(100);
+        View root = m.findViewById(R.id.dialog_root);
+        tap(root, d.contentView.getLeft() + 5, d.contentView.getTop() + 5);
+        settle(600);
+        assertTrue(d.isShowing());
+        tap(root, 5, 5);
+        settle(600);
+        assertFalse(d.isShowing());
+        d.show();
+        settle(100);
+        assertTrue(texts(m.findViewById(R.id.dialog_root)).contains("知道了"));
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static Dialog update() {

@@ -2,6 +2,7 @@ package com.brivavan.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import com.brivavan.shopping.glide.GlideImageLoader;
 import com.brivavan.shopping.net.Api;
 import com.brivavan.shopping.ui.home.GroupBuy99ListAc;
 import com.brivavan.shopping.ui.home.IntegralCenterAc;
@@ -55,6 +58,10 @@ public class HomeTest extends AppTestCase {
         assertEquals(3, banner.getAdapter().getCount());
         click(banner.getChildAt(0));
         openedDetail(1);
+        ImageView image = new ImageView(m);
+        new GlideImageLoader().displayImage(m, R.mipmap.goods_normal, image);
+        new GlideImageLoader().displayImage(m, server.host + "files/banner1.png", image);
+        assertNotNull(image.getDrawable());
 
         TabLayout tabs = m.findViewById(R.id.main_home_tabs);
         assertEquals(3, tabs.getTabCount());

@@ -1,12 +1,15 @@
 package com.brivavan.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.PictureDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,10 +18,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.brivavan.shopping.net.Api;
 import com.brivavan.shopping.ui.account.adapter.BannerPagerAdapter;
+import com.brivavan.shopping.ui.helper.share.ShareProxy;
 import com.brivavan.shopping.ui.main.MainActivity;
 import com.brivavan.shopping.ui.web.WebActivity;
 import com.brivavan.shopping.utils.DataHelper;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -264,5 +275,32 @@ public class MineTest extends AppTestCase {
         ViewPager pager2 = s2.findViewById(R.id.viewPager);
         waitFor("poster without code", () -> pager2.getAdapter() != null && pager2.getChildCount() > 0);
         assertTrue(!texts(pager2).contains("邀请码"));
+    }
+
+    @Test
+    public void shareMessagesCarryTitleAndTextOnTheCallingScreen() throws Exception {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ShareProxy.getShareProxy(closed.get());
+        closed.pause().stop().destroy();
+        MainActivity m = start(MainActivity.class);
+        ShareProxy p = ShareProxy.getShareProxy(m);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wx);
+        // WeChat itself is not here: the request that would go to it is kept.
+        List<SendMessageToWX.Req> sent = new CopyOnWriteArrayList<>();
+        Field api = ShareProxy.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(p, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (o, method, args) -> method.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0])));
+        p.shareTemple(3, server.host + "files/temple.png", "标题", "描述");
+        assertSame(m, ((ContextWrapper) dialog().getContext()).getBaseContext());
+        click(dialog().findViewById(R.id.ll_share_wechat));
+        p.shareUrl(server.host + "h5/page", "描述二", "标题二", "");
+        click(dialog().findViewById(R.id.ll_share_wechat));
+        waitFor("two messages", () -> sent.size() == 2);
+        List<String> got = new ArrayList<>();
+        for (SendMessageToWX.Req r : sent) got.add(r.message.title + " | " + r.message.description);
+        assertTrue(got.toString(), got.contains("标题 | 描述") && got.contains("标题二 | 描述二"));
     }
 }

@@ -1,7 +1,6 @@
 package com.brivavan.shopping.glide;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -38,8 +37,6 @@ public class GlideImageLoader extends ImageLoader {
                 .placeholder(placeholderId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context).load(path).apply(requestOptions).into(imageView);
-        // The path must be a String here, or the cast throws ClassCastException.
-        imageView.setImageURI(Uri.parse((String) path));
     }
 
 }

@@ -164,7 +164,26 @@ public class UpdateDialog extends BaseDialog {
     private String updateData;
     private OnUpdateClickListener onUpdateClickListener;//点击更新回调
     private OnCancelUpdateListener onCancelUpdateListener;//点击取消回调
-    private InstallUtils.DownloadCallBack downloadCallBack;
+    private InstallUtils.DownloadCallBack downloadCallBack = new InstallUtils.DownloadCallBack() {
+        @Override
+        public void onLoading(long total, long current) {
+            if (total > 0) {
+                progressBar.setMax((int) total);
+                progressBar.setProgress((int) current);
+                tvProgress.setText(current * 100 / total + "%");
+            }
+        }
+
+        @Override
+        public void onComplete(String path) {
+            dismiss();
+        }
+
+        @Override
+        public void onFail(Exception e) {
+            hideProgress();
+        }
+    };
     private String apkDownloadPath;//apk 路径
 
     @Override

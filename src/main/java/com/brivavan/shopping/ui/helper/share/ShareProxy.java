@@ -36,8 +36,7 @@ public class ShareProxy {
     private Context context;
     private CustomApplication customApplication;
     /**
-     * Single shared instance, made by getShareProxy. It keeps the Context passed on the first
-     * call, so later calls with another Context still get dialogs shown on that first one.
+     * Shared instance, made by getShareProxy for the Context of the latest call.
      */
     private static ShareProxy shareProxy;
 
@@ -70,11 +69,11 @@ public class ShareProxy {
     }
 
     /**
-     * Creates the instance on the first call only. The context argument of every later call is
-     * ignored.
+     * Creates the instance on the first call and again whenever the context differs, so dialogs
+     * show on the calling screen.
      */
     public static ShareProxy getShareProxy(Context context) {
-        if (shareProxy == null) {
+        if (shareProxy == null || shareProxy.context != context) {
             shareProxy = new ShareProxy(context);
         }
 
@@ -121,7 +120,7 @@ public class ShareProxy {
     public void shareQrCode(String url) {
 
         // An empty image URL makes the thumbnail fetch throw, which share() catches, so the
-        // message is sent without a thumbnail.
+        // message is sent with the default thumbnail.
         share(url, UiUtils.getString(R.string.app_name), "", "");
     }
 
@@ -142,7 +141,7 @@ public class ShareProxy {
     public void shareTemple(long templeId, String shareUrl, String title, String desc) {
 
         String url = Api.BASE_HTML + "temple-item/" + templeId;
-        share(url, shareUrl, title, desc);
+        share(url, title, desc, shareUrl);
 
     }
 
@@ -161,7 +160,7 @@ public class ShareProxy {
 
     public void shareUrl(String imageurl, String description, String title, String thumburl) {
 
-        share(imageurl, description, title, thumburl);
+        share(imageurl, title, description, thumburl);
 
     }
 
@@ -189,12 +188,13 @@ public class ShareProxy {
                         @Override
                         public void run() {
                             // Any failure in download, decode or scaling is caught here, so the
-                            // request is still sent, just without thumbData.
+                            // request is still sent, with the default thumbnail.
                             try {
-                                // getImageStream returns null on a non-200 status. No bitmap
-                                // results, and the scaling on the next line throws into the catch
-                                // below.
-                                Bitmap bitmap = BitmapFactory.decodeStream(getImageStream(imageUrl));
+                                // getImageStream returns null on a non-200 status, and closing it
+                                // throws into the catch below.
+                                InputStream in = getImageStream(imageUrl);
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                in.close();
                                 thumbBmp[0] = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                                 // THUMB_SIZE also serves as the JPEG quality, so this is a 100x100
                                 // image at quality 100. needRecycle=true frees thumbBmp[0] once it
@@ -203,6 +203,7 @@ public class ShareProxy {
                                 bitmap.recycle();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                msg.thumbData = bmpToByteArray(thumbBmp[0], THUMB_SIZE, true);
                             }
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -382,7 +383,7 @@ public class ShareProxy {
 
     /**
      * Plain GET with a 5 s connect timeout and no read timeout. Returns null for any status other
-     * than 200, and the caller owns the returned stream.
+     * than 200, after disconnecting, and the caller owns the returned stream.
      */
     public InputStream getImageStream(String path) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
@@ -391,6 +392,7 @@ public class ShareProxy {
         if (conn.getResponseCode() == 200) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 

@@ -334,9 +334,11 @@ public class BaseDialog {
         rootView.setLayoutParams(builder.getRootLayoutParams());
         rootView.setBackgroundColor(builder.getBackGroundColor());
         rootView.setId(R.id.dialog_root);
-        // contentView must be focusable, or keyListener never receives the Back key.
+        // contentView must be focusable, or keyListener never receives the Back key, and clickable,
+        // or a tap on its blank area reaches rootOnClick.
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
+        contentView.setClickable(true);
         isCancelable = builder.isOutSideCancelable();
         contentView.setOnKeyListener(keyListener);
         if (isRootCanClick)
@@ -453,7 +455,6 @@ public class BaseDialog {
         decorView.post(new Runnable() {
             @Override
             public void run() {
-                rootView.removeAllViews();
                 decorView.removeView(rootView);
                 isDismissing = false;
                 if (listener != null) {
@@ -484,7 +485,6 @@ public class BaseDialog {
                 decorView.post(new Runnable() {
                     @Override
                     public void run() {
-                        rootView.removeAllViews();
                         decorView.removeView(rootView);
                         isDismissing = false;
                         if (listener != null) {
