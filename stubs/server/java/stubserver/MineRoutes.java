@@ -38,7 +38,7 @@ final class MineRoutes {
             share.addProperty("img", text(u, "avatar"));
             JsonObject d = new JsonObject();
             d.add("user", user);
-            d.add("statis", statis);
+            if (u.has("integral")) d.add("statis", statis); // a user with no points account gets no statistics
             d.addProperty("is_revive", identity(u) == 2);
             d.addProperty("revive_title", "业绩复活");
             d.addProperty("qrcode_title", "扫码注册，邀请码 " + text(u, "invite_code"));

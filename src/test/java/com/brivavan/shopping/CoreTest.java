@@ -61,6 +61,9 @@ public class CoreTest extends AppTestCase {
         }
         click(m, TABS[3]);
         waitFor("mine tab loads the user", () -> texts(m).contains("测试用户"));
+
+        // Opened with a tab index and no running instance to switch, it starts on that tab.
+        selected(start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("intent_index", 2)), 2, CustServiceFragment.class);
     }
 
     @Test

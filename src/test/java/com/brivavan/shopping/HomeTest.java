@@ -82,6 +82,12 @@ public class HomeTest extends AppTestCase {
         drag(m.findViewById(R.id.x_refresh_view), 400);
         waitFor("pull reloads", () -> texts(m).contains("限时活动"));
         assertEquals(3, tabs.getTabCount());
+
+        // A later refresh with no categories empties the pager and its tabs.
+        server.state().obj("home").add("categories", new JsonArray());
+        drag(m.findViewById(R.id.x_refresh_view), 400);
+        ViewPager pager = m.findViewById(R.id.main_home_viewpager);
+        waitFor("pages gone", () -> tabs.getTabCount() == 0 && pager.getChildCount() == 0);
     }
 
     @Test
@@ -106,6 +112,17 @@ public class HomeTest extends AppTestCase {
         Activity trade = next();
         assertEquals(String.format(Api.INTEGRAL_TRADE, app.getToken()), trade.getIntent().getStringExtra("url"));
         assertTrue(texts(trade).contains("积分交易"));
+
+        // A nav entry (id not 0) and a banner without url do nothing when tapped.
+        JsonObject home = server.state().obj("home");
+        home.getAsJsonArray("nav").get(1).getAsJsonObject().remove("url");
+        home.getAsJsonArray("nav").get(1).getAsJsonObject().addProperty("title", "敬请期待");
+        home.getAsJsonArray("banner").get(0).getAsJsonObject().remove("url");
+        drag(m.findViewById(R.id.x_refresh_view), 400);
+        waitFor("pull reloads", () -> texts(m).contains("敬请期待"));
+        clickItem(nav, 1);
+        click(((ViewPager) ((android.view.ViewGroup) m.findViewById(R.id.home_banner)).getChildAt(0)).getChildAt(0));
+        assertNull(peekNext());
     }
 
     @Test

@@ -77,7 +77,8 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void phoneLoginChecksInputAndShowsServerMsg() {
-        LoginActivity l = start(LoginActivity.class);
+        ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity l = lc.get();
         toasts(l, R.id.tv_get_code, "手机号不能为空");
         toasts(l, R.id.tv_login, "手机号不能为空");
         type(l, R.id.et_mobile, "12345");
@@ -90,6 +91,16 @@ public class LoginTest extends AppTestCase {
         toasts(l, R.id.tv_login, "验证码错误");
         assertNull(peekNext());
         assertEquals("", app.getToken());
+
+        // The screen is left while the login is on its way: the reply no longer acts for it.
+        server.state().codes.put(SEED_MOBILE, "123456");
+        type(l, R.id.et_code, "123456");
+        synchronized (server) { // the server answers only after the screen is gone
+            click(l, R.id.tv_login);
+            lc.pause().stop().destroy();
+        }
+        settle(1000);
+        assertNull(peekNext());
     }
 
     private Intent fromWechat(Bundle b) {
@@ -110,6 +121,17 @@ public class LoginTest extends AppTestCase {
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWechat(b)).create().get().isFinishing());
         waitFor("WeChat login opens MainActivity", () -> opened(MainActivity.class));
         assertEquals(1, userOfToken());
+        wc.destroy();
+
+        // A WeChat account with no bound mobile is logged in as well.
+        shadowOf(app).clearNextStartedActivities();
+        wc = wechatScreen(new Intent(app, LoginByWechatActivity.class));
+        resp.code = "wx_new_openid";
+        b = new Bundle();
+        resp.toBundle(b);
+        Robolectric.buildActivity(WXEntryActivity.class, fromWechat(b)).create();
+        waitFor("unbound WeChat login opens MainActivity", () -> opened(MainActivity.class));
+        assertEquals("", server.state().find("users", "id", userOfToken()).get("mobile").getAsString());
         wc.destroy();
 
         shadowOf(app).clearNextStartedActivities();

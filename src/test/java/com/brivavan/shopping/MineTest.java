@@ -250,6 +250,15 @@ public class MineTest extends AppTestCase {
         waitFor("4003", () -> "积分不足".equals(toast()) && peekNext() != null);
         assertEquals(String.format(Api.INTEGRAL_TRADE, app.getToken()), started(WebActivity.class).getStringExtra("url"));
         assertEquals(50, user.get("integral").getAsDouble(), 0);
+
+        // A load without statistics: the points are unknown and the tap opens nothing.
+        user.remove("integral");
+        user.addProperty("nickname", "无积分");
+        main.pause().resume();
+        waitFor("reload", () -> text(home, R.id.user_name_tv).equals("无积分"));
+        Dialog last = dialog();
+        click(home, R.id.mine_send_red_paper_iv);
+        assertSame(last, dialog());
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -97,7 +96,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (outState != null) {
             outState.putInt("index", clickIndex);
         }
@@ -161,7 +161,6 @@ public class MainActivity extends BaseActivity {
         } else {
             currentIndex = 0;
         }
-        currentIndex = 0;
         homeFragment = HomeFragment.newInstance();
         frags = new Fragment[6];
         frags[0] = homeFragment;
@@ -216,10 +215,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onNext(BaseBean<ReturnAppInfo> result) {
                 if (result.isSuccess()) {
-                    if (result.getData() != null)
+                    if (result.getData() != null) {
                         Log.d(TAG, CommandTools.beanToJson(result.getData()));
-
-                    updateVersionResult(result.getData());
+                        updateVersionResult(result.getData());
+                    }
                 }
             }
         });
@@ -268,7 +267,7 @@ public class MainActivity extends BaseActivity {
                                         updateDialog.progressBar.setMax(total);
                                         updateDialog.progressBar.setProgress(finished);
                                         if (finished > 0) {
-                                            int progress = finished * 100 / total;
+                                            int progress = (int) (finished * 100L / total);
                                             if (progress < 0)
                                                 progress = 0;
                                             if (progress > 100)

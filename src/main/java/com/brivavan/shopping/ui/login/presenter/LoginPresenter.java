@@ -38,7 +38,7 @@ public class LoginPresenter {
                     public void call() {
                         baseActivity.dismissLoadingDialog();
                     }
-                })
+                }).compose(RxUtils.<BaseBean<TokenBean>>bindToLifecycle(baseActivity))
                 .subscribe(new ErrorHandleSubscriber<BaseBean<TokenBean>>(application.getRxErrorHandler()) {
                     @Override
                     public void onNext(BaseBean<TokenBean> result) {
@@ -72,7 +72,7 @@ public class LoginPresenter {
                 .subscribe(new ErrorHandleSubscriber<BaseBean<TokenBean>>(CustomApplication.getInstance().getRxErrorHandler()) {
                     @Override
                     public void onNext(BaseBean<TokenBean> result) {
-                        if (result.isSuccess() && result.getData().is_bind_mobile) {
+                        if (result.isSuccess()) {
                             CustomApplication.getInstance().setUserId(result.getData().getUser_id());
                             CustomApplication.getInstance().setToken(result.getData().getToken());
                             MainActivity.openActivity(baseActivity);

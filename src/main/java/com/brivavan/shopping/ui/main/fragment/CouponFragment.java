@@ -272,8 +272,8 @@ public class CouponFragment extends BaseFragment {
     /**
      * On confirm, a preset option counts only when the adapter exists and both selectedIndex and
      * selectedNum are not -1. That selection wins over the typed count. With neither a selection
-     * nor typed text, only a toast is shown. storeBuyBody is shared across purchases; only
-     * pay_mode and num are overwritten each time, and pay_mode comes from the loaded bean.
+     * nor a typed count above 0, only a toast is shown. storeBuyBody is shared across purchases;
+     * only pay_mode and num are overwritten each time, and pay_mode comes from the loaded bean.
      */
     public void showCouponBuyDialog() {//购买拼团劵
         couponBuyDialog = new CouponBuyDialog.Builder(mActivity)
@@ -294,7 +294,8 @@ public class CouponFragment extends BaseFragment {
                             paymentProxy = getPaymentProxy();
                             paymentProxy.setAlipayOpen(true);
                             paymentProxy.submitGoods(storeBuyBody);
-                        } else if (TextUtils.isEmpty(couponBuyDialog.couponCustomCount.getText().toString())) {
+                        } else if (TextUtils.isEmpty(couponBuyDialog.couponCustomCount.getText().toString())
+                                || Integer.parseInt(couponBuyDialog.couponCustomCount.getText().toString()) <= 0) {
                             ToastUtils.show("请选择购买数量");
                         } else {
                             storeBuyBody.setPay_mode(thisCouponBean.getPay_mode());

@@ -140,8 +140,8 @@ public class CustServiceFragment extends BaseFragment {
                             data.clear();
                             if (CollectionUtils.isNotEmpty(result.getData().getQuestions())) {
                                 data.addAll(result.getData().getQuestions());
-                                questionAdapter.notifyDataSetChanged();
                             }
+                            questionAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -382,11 +382,12 @@ public class FragMineFragment extends BaseFragment {
                 }
                 break;
             case R.id.mine_send_red_paper_iv://邀请有礼
-                if (userInfoBean != null) {
+                // Like bindData, a load without statistics is possible; then the points are unknown
+                // and the tap does nothing.
+                if (userInfoBean != null && userInfoBean.getStatis() != null) {
                     if (mRedPaperDialog == null) {
                         mRedPaperDialog = new RedPaperDialog();
                     }
-                    // Reads getStatis() without the null check that bindData uses.
                     mRedPaperDialog.show(mActivity, userInfoBean.getUser().getAvatar(), userInfoBean.getUser().getNickname(),
                             userInfoBean.getStatis().getIntegral(), new RedPaperDialog.CallBack() {
                                 @Override

@@ -145,6 +145,8 @@ public class HomeFragment extends BaseFragment {
         // Auto-play follows visibility: it starts in onStart and stops in onStop, so the banner
         // does not cycle while the screen is off.
         homeBanner.startAutoPlay();
+        // onStop stops the article marquee too; it restarts here unless the tab is hidden.
+        if (!isHidden()) marqueeView.startFlipping();
     }
 
     @Override
@@ -259,10 +261,11 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(int position, Object item) {
                 IndexBean.NavEntity navEntity = (IndexBean.NavEntity) item;
-                if (navEntity != null) {
+                if (navEntity != null && navEntity.getUrl() != null) {
                     // Only id 0 with url "/activity" opens the web page. The leading slash is
                     // dropped so the path joins BASE_HTML cleanly: "/activity" gives BASE_HTML +
-                    // "activity?source=1&token=…". Urls that match no branch do nothing.
+                    // "activity?source=1&token=…". A null url, or one that matches no branch, does
+                    // nothing.
                     if (navEntity.getId() == 0 && !TextUtils.isEmpty(navEntity.getUrl()) && navEntity.getUrl().equals("/activity")) {
                         WebActivity.openCommonActivity(mActivity, Api.BASE_HTML + (navEntity.getUrl().startsWith("/") ? navEntity.getUrl().substring(1) : navEntity.getUrl())
                                 + "?source=1&token=" + mApplication.getToken());
@@ -294,11 +297,14 @@ public class HomeFragment extends BaseFragment {
 
     private void bindCategory(final List<IndexBean.GoodsEntity> goodsList) {
         // The lists are reused across refreshes, so they are cleared first. An empty or null list
-        // returns before any adapter exists.
+        // returns early; an adapter built by an earlier refresh is told that its pages are gone.
         titles.clear();
         fragments.clear();
         mTabLayout.removeAllTabs();
-        if (null == goodsList || goodsList.isEmpty()) return;
+        if (null == goodsList || goodsList.isEmpty()) {
+            if (null != mFragmentAdapteradapter) mFragmentAdapteradapter.notifyDataSetChanged();
+            return;
+        }
         for (int i = 0; i < goodsList.size(); i++) {
             titles.add(goodsList.get(i).getGc_name());
             mTabLayout.addTab(mTabLayout.newTab().setText(goodsList.get(i).getGc_name()));
@@ -469,9 +475,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void OnBannerClick(int position) {
                 // Positions match bannerStrList because images was built from it one-to-one, in
-                // order. A url value that matches no case is ignored.
+                // order. A null url, or one that matches no case, is ignored.
                 final IndexBean.BannerEntity a_banner = bannerStrList.get(position);
-                if (a_banner != null) {
+                if (a_banner != null && a_banner.getUrl() != null) {
                     switch (a_banner.getUrl()) {
                         case "pin": {//拼的列表
                             X5WebView.go(mActivity, "赚拼大厅", String.format(Api.INTEGRAL_TRADE, mApplication.getToken()), true);
