@@ -28,6 +28,8 @@ import com.brivavan.shopping.ui.widget.dialog.BaseDialog;
 import com.brivavan.shopping.upgrade.UpdateDialog;
 import com.google.gson.JsonObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -64,6 +66,12 @@ public class CoreTest extends AppTestCase {
 
         // Opened with a tab index and no running instance to switch, it starts on that tab.
         selected(start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("intent_index", 2)), 2, CustServiceFragment.class);
+
+        // Recreated (e.g. rotated) on the Mine tab after the home page loaded, it comes back on that tab.
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("home page", () -> texts(c.get()).contains("拼团专区"));
+        click(c.get(), TABS[3]);
+        selected(c.recreate().get(), 3, FragMineFragment.class);
     }
 
     @Test

@@ -97,7 +97,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+        // No super call: init() makes the tabs' fragments afresh, so restored copies would sit next
+        // to them. Only the tab index is kept, and onRestoreInstanceState shows that tab again.
         if (outState != null) {
             outState.putInt("index", clickIndex);
         }
