@@ -45,11 +45,11 @@ public class CouponBuyDialog extends BaseDialog {
     public CouponBuyDialog(final Builder builder) {
         super(builder);
         mBuilder = builder;
-        iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-        recyclerViewCoupon = (RecyclerView) contentView.findViewById(R.id.recycler_view_coupon);
-        couponCustomCount = (XEditText) contentView.findViewById(R.id.coupon_custom_count);
-        refundRoleTv = (TextView) contentView.findViewById(R.id.refund_role_tv);
-        submitBtn = (TextView) contentView.findViewById(R.id.submit_btn);
+        iv_close = contentView.findViewById(R.id.iv_close);
+        recyclerViewCoupon = contentView.findViewById(R.id.recycler_view_coupon);
+        couponCustomCount = contentView.findViewById(R.id.coupon_custom_count);
+        refundRoleTv = contentView.findViewById(R.id.refund_role_tv);
+        submitBtn = contentView.findViewById(R.id.submit_btn);
         if (builder.couponBean != null) {
             refundRoleTv.setText(builder.couponBean.getRefund_role());
             // Three price options per row.

@@ -30,10 +30,10 @@ public class CouponRefundDialog extends BaseDialog {
     public CouponRefundDialog(final Builder builder) {
         super(builder);
         mBuilder = builder;
-        iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-        refundCountTv = (TextView) contentView.findViewById(R.id.refund_count_tv);
-        inputRefundNumTv = (XEditText) contentView.findViewById(R.id.input_refund_num_tv);
-        submitBtn = (TextView) contentView.findViewById(R.id.submit_btn);
+        iv_close = contentView.findViewById(R.id.iv_close);
+        refundCountTv = contentView.findViewById(R.id.refund_count_tv);
+        inputRefundNumTv = contentView.findViewById(R.id.input_refund_num_tv);
+        submitBtn = contentView.findViewById(R.id.submit_btn);
         if (refundCountTv != null) {
             // refundNum is passed to the format string as an Integer; if setRefundNum was never
             // called it is 0.

@@ -43,10 +43,10 @@ public class SetPayPwdDialog extends BaseDialog {
     public SetPayPwdDialog(final Builder builder) {
         super(builder);
         mBuilder = builder;
-        iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-        input_pay_pwd = (ClearableEditText) contentView.findViewById(R.id.input_pay_pwd);
-        input_confirm_pwd = (ClearableEditText) contentView.findViewById(R.id.input_confirm_pwd);
-        submit_btn = (TextView) contentView.findViewById(R.id.submit_btn);
+        iv_close = contentView.findViewById(R.id.iv_close);
+        input_pay_pwd = contentView.findViewById(R.id.input_pay_pwd);
+        input_confirm_pwd = contentView.findViewById(R.id.input_confirm_pwd);
+        submit_btn = contentView.findViewById(R.id.submit_btn);
 
         if (submit_btn != null) {
             submit_btn.setOnClickListener(new View.OnClickListener() {

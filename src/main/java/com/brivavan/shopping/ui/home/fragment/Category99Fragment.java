@@ -39,8 +39,8 @@ public class Category99Fragment extends LazyLoadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_home_list, container, false);
-        enptyView = (LinearLayout) layout.findViewById(R.id.emptyLayout);
-        mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        enptyView = layout.findViewById(R.id.emptyLayout);
+        mRecyclerView = layout.findViewById(R.id.recycler_view);
         // The empty view starts hidden and is shown only by the empty branch of loadData.
         hideEmptyView();
         return layout;

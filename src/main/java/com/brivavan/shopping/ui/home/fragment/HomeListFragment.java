@@ -66,8 +66,8 @@ public class HomeListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_home_list, container, false);
-        enptyView = (LinearLayout) layout.findViewById(R.id.emptyLayout);
-        mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        enptyView = layout.findViewById(R.id.emptyLayout);
+        mRecyclerView = layout.findViewById(R.id.recycler_view);
         hideEmptyView();
         // The layout is registered with HomeFragment only when the host is MainActivity and its
         // HomeFragment exists. Other hosts skip this step.

@@ -56,14 +56,14 @@ public class BindMobileDialog extends BaseDialog {
         // Counts down 60 s, ticking each second. Labels show whole seconds, truncated, so 59999 ms
         // shows "59s".
         timeCount = new TimeCount(60000, 1000);
-        iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-        tv_get_code =(TextView) contentView.findViewById(R.id.tv_get_code);
-        input_mobile_ed = (EditText) contentView.findViewById(R.id.input_mobile_ed);
-        input_vetify_code = (ClearableEditText) contentView.findViewById(R.id.input_vetify_code);
-        input_pay_pwd = (ClearableEditText) contentView.findViewById(R.id.input_pay_pwd);
-        input_referral_code = (ClearableEditText) contentView.findViewById(R.id.input_referral_code);
-        input_referral_code_layout = (RelativeLayout) contentView.findViewById(R.id.input_referral_code_layout);
-        submit_btn =(TextView) contentView.findViewById(R.id.submit_btn);
+        iv_close = contentView.findViewById(R.id.iv_close);
+        tv_get_code = contentView.findViewById(R.id.tv_get_code);
+        input_mobile_ed = contentView.findViewById(R.id.input_mobile_ed);
+        input_vetify_code = contentView.findViewById(R.id.input_vetify_code);
+        input_pay_pwd = contentView.findViewById(R.id.input_pay_pwd);
+        input_referral_code = contentView.findViewById(R.id.input_referral_code);
+        input_referral_code_layout = contentView.findViewById(R.id.input_referral_code_layout);
+        submit_btn = contentView.findViewById(R.id.submit_btn);
         // With is_referee the referral row is hidden, and modifyMobile no longer asks for a code.
         input_referral_code_layout.setVisibility(builder.is_referee ?View.GONE : View.VISIBLE);
         if (submit_btn != null) {
