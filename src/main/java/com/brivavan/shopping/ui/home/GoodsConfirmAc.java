@@ -298,7 +298,7 @@ public class GoodsConfirmAc extends BaseActivity {
 
         Bundle bundle = data.getExtras();
         // bindAddress() handles a null result by showing the add-address row.
-        addressBean = (AddressBean) bundle.getSerializable("intent_address");
+        addressBean = (AddressBean) bundle.getSerializable(AddressManageAc.INTENT_ADDRESS);
 
         bindAddress();
       }
