@@ -64,7 +64,7 @@ public class SelectAddressHelper {
                         return;
                     }
 
-                    CountryAddress position =new CountryAddress();
+                    CountryAddress country =new CountryAddress();
                     if (CollectionUtils.isEmpty(addressData.getItems())){
                         return;
                     }
@@ -73,18 +73,18 @@ public class SelectAddressHelper {
                     if (CollectionUtils.isEmpty(addressData.getCitys().get(options1))){
                         return;
                     }
-                    CityAddress cityPosition = addressData.getCitys().get(options1).get(options2);
+                    CityAddress city = addressData.getCitys().get(options1).get(options2);
                     // The fallback key is the city key plus one, e.g. 3200 gives 3201. A
                     // non-numeric city key throws NumberFormatException.
                     if (CollectionUtils.isNotEmpty(addressData.getCountry().get(options1).get(options2))) {
-                        position = addressData.getCountry().get(options1).get(options2).get(options3);
+                        country = addressData.getCountry().get(options1).get(options2).get(options3);
                     }else{
                         // 无区县数据时，用城市编号加一生成“市辖区”
-                        position.setK(""+(Integer.parseInt(cityPosition.getK())+1));
-                        position.setV("市辖区");
+                        country.setK(""+(Integer.parseInt(city.getK())+1));
+                        country.setV("市辖区");
                     }
 
-                    listener.callback(addressData.getItems().get(options1),addressData.getCitys().get(options1).get(options2),position);
+                    listener.callback(addressData.getItems().get(options1),addressData.getCitys().get(options1).get(options2),country);
 
                 }
 

@@ -449,34 +449,34 @@ public class GoodsDetailActivity extends BaseActivity {
      * Null data or null goods returns early and keeps the previous goodsDetailInfo. On first load
      * it stays null, so startBuy shows the failure toast.
      */
-    public void bindData(final GoodsDetailsBean goodsBeanBaseBean) {
-        if (goodsBeanBaseBean == null || goodsBeanBaseBean.getGoods() == null)
+    public void bindData(final GoodsDetailsBean detailsBean) {
+        if (detailsBean == null || detailsBean.getGoods() == null)
             return;
-        goodsDetailInfo = goodsBeanBaseBean;
+        goodsDetailInfo = detailsBean;
         //商品集合
-        initBanner(goodsBeanBaseBean.getGoods().getImages());
+        initBanner(detailsBean.getGoods().getImages());
 
         //实际商品名称
-        tvGoodsName.setText(goodsBeanBaseBean.getGoods().getGoods_name());
+        tvGoodsName.setText(detailsBean.getGoods().getGoods_name());
         //前台顶部标题
-        tvTitle.setText(goodsBeanBaseBean.getGoods().getGoods_name());
+        tvTitle.setText(detailsBean.getGoods().getGoods_name());
 
         //划线标价
-        String goods_marketprice = goodsBeanBaseBean.getGoods().getGoods_marketprice();
+        String goods_marketprice = detailsBean.getGoods().getGoods_marketprice();
         if (!TextUtils.isEmpty(goods_marketprice)) {
             marketPriceTv.setVisibility(View.VISIBLE);
-            marketPriceTv.setText(String.format(getResources().getString(R.string.format_market_price), goodsBeanBaseBean.getGoods().getGoods_marketprice()));
+            marketPriceTv.setText(String.format(getResources().getString(R.string.format_market_price), detailsBean.getGoods().getGoods_marketprice()));
         } else {
             marketPriceTv.setVisibility(View.GONE);
         }
-        btnSubmit.setText(goodsBeanBaseBean.getBtn_buy_title());
-        if (goodsBeanBaseBean.getGoods().getGoods_type() == ConstantConfig.GoodsType.GroupBuy.getType()) {
+        btnSubmit.setText(detailsBean.getBtn_buy_title());
+        if (detailsBean.getGoods().getGoods_type() == ConstantConfig.GoodsType.GroupBuy.getType()) {
             priceBuyIconTv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_buy_limit));
-            tvPrice.setText(String.format(getResources().getString(R.string.format_buy_limit_count), goodsBeanBaseBean.getGoods().getBuy_limit()));
-        } else if (goodsBeanBaseBean.getGoods().getGoods_type() == ConstantConfig.GoodsType.IntegralBuy.getType()) {
+            tvPrice.setText(String.format(getResources().getString(R.string.format_buy_limit_count), detailsBean.getGoods().getBuy_limit()));
+        } else if (detailsBean.getGoods().getGoods_type() == ConstantConfig.GoodsType.IntegralBuy.getType()) {
             priceBuyIconTv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_integral));
             tvPrice.setText(String.format(getResources().getString(R.string.format_integral_count),
-                    CommandTools.getTwoDotString(String.valueOf(goodsBeanBaseBean.getGoods().getGoods_integral()))));
+                    CommandTools.getTwoDotString(String.valueOf(detailsBean.getGoods().getGoods_integral()))));
             marketPriceTv.setVisibility(View.GONE);
 
             //积分商品单次限购数量
@@ -485,7 +485,7 @@ public class GoodsDetailActivity extends BaseActivity {
             priceBuyIconTv.setVisibility(View.GONE);
             recommendBtn.setVisibility(View.GONE);
             btnSubmit.setBackground(getResources().getDrawable(R.drawable.shape_ff8859_ff6159_15));
-            tvPrice.setText("¥" + CommandTools.getTwoDotString(String.valueOf(goodsBeanBaseBean.getGoods().getGoods_price())));
+            tvPrice.setText("¥" + CommandTools.getTwoDotString(String.valueOf(detailsBean.getGoods().getGoods_price())));
             marketPriceTv.setVisibility(View.GONE);
         }
 
@@ -578,10 +578,10 @@ public class GoodsDetailActivity extends BaseActivity {
         });
 
         //加载详情
-        webView.loadData(CommonUtil.getHtmlData(goodsBeanBaseBean.getGoods().getGoods_content()), "text/html; charset=UTF-8", null);
+        webView.loadData(CommonUtil.getHtmlData(detailsBean.getGoods().getGoods_content()), "text/html; charset=UTF-8", null);
 
         // The service list is built only when there is at least one entry.
-        if (goodsBeanBaseBean.getService() != null && goodsBeanBaseBean.getService().size() > 0)
+        if (detailsBean.getService() != null && detailsBean.getService().size() > 0)
             initService();
     }
 

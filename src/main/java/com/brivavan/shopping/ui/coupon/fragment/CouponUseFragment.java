@@ -132,10 +132,10 @@ public class CouponUseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseBean<ListBean<CouponUseBean>> listBeanObtouristData) {
+                    public void onNext(BaseBean<ListBean<CouponUseBean>> bean) {
                         // An unsuccessful response changes neither the list nor page.
-                        if (listBeanObtouristData.isSuccess()) {
-                            bindData(listBeanObtouristData.getData(), page);
+                        if (bean.isSuccess()) {
+                            bindData(bean.getData(), page);
                         }
                     }
                 });

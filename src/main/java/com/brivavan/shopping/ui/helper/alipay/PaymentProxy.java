@@ -261,19 +261,19 @@ public class PaymentProxy {
                     }
 
                     @Override
-                    public void onNext(BaseBean<CheckOrderBean> storeBuyBeanBaseBean) {
+                    public void onNext(BaseBean<CheckOrderBean> checkOrderBaseBean) {
                         // Any reply marks the note used. The WeChat branch of orderStore sets it
                         // back to false for a new order.
                         payNoteBean.setHasUse(true);
-                        if (storeBuyBeanBaseBean.isSuccess())
+                        if (checkOrderBaseBean.isSuccess())
                         {
-                             CheckOrderBean checkOrderBean=storeBuyBeanBaseBean.getData();
+                             CheckOrderBean checkOrderBean=checkOrderBaseBean.getData();
                             checkNum++;
 
                             if (checkOrderBean.isPaySuccess())
                             {
                                 activity.dismissLoadingDialog();
-                                payNoteBean.setOrder_sn(storeBuyBeanBaseBean.getData().getOrder_sn());
+                                payNoteBean.setOrder_sn(checkOrderBaseBean.getData().getOrder_sn());
                                 onComfirmSuccessListener.onSuccess(payNoteBean);
                             }else {
                                 // checkNum counts only replies where isSuccess() is true. At 5

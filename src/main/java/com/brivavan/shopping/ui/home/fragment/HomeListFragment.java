@@ -100,9 +100,9 @@ public class HomeListFragment extends Fragment {
             mRecyclerView.setHasFixedSize(true);
             adapter.setOnItemClickListener(new HomeCategoryGoodsAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClickRecommend(int position, IndexBean.GoodsEntity.PingoodsEntity healthBean) {
-                    if (healthBean != null) {
-                        GoodsDetailActivity.start(getActivity(), healthBean.getGoods_name(), String.valueOf(healthBean.getGoods_id()));
+                public void onItemClickRecommend(int position, IndexBean.GoodsEntity.PingoodsEntity goods) {
+                    if (goods != null) {
+                        GoodsDetailActivity.start(getActivity(), goods.getGoods_name(), String.valueOf(goods.getGoods_id()));
                     }
                 }
             });

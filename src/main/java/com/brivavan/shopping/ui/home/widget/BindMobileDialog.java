@@ -243,13 +243,13 @@ public class BindMobileDialog extends BaseDialog {
                 .compose(RxUtils.bindToLifecycle((BaseActivity) mBuilder.mContext))
                 .subscribe(new ErrorHandleSubscriber<CodeBean>(CustomApplication.getInstance().getRxErrorHandler()) {
                     @Override
-                    public void onNext(CodeBean userDataBean) {
-                        if (userDataBean.isSuccess()) {
+                    public void onNext(CodeBean codeBean) {
+                        if (codeBean.isSuccess()) {
                             // With is_referee the dialog confirms at once. Otherwise confirmation
                             // waits for the invite-code binding, and a failed response triggers no
                             // callback.
                             if (mBuilder.is_referee) {
-                                ToastUtils.show(StringUtil.formatString(userDataBean.getMsg()));
+                                ToastUtils.show(StringUtil.formatString(codeBean.getMsg()));
                                 if (mBuilder.confirmListener != null) {
                                     mBuilder.confirmListener.onClick(v);
                                 }
