@@ -63,7 +63,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
     }
 
     private void initUI() {
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         // 返回
         findViewById(R.id.ivBack).setOnClickListener(this);
 
@@ -71,7 +71,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
         setMyTitle(getString(R.string.album));
 
         // 底部状态栏
-        this.pickerBottomBar = (RelativeLayout) findViewById(R.id.picker_bottombar);
+        this.pickerBottomBar = findViewById(R.id.picker_bottombar);
 
         // The bar appears only in multi-select; single-select returns on the first tap.
         if (isMutiMode) {
@@ -81,17 +81,17 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
         }
 
         //预览
-        this.pickerPreview = (TextView) findViewById(R.id.picker_bottombar_preview);
+        this.pickerPreview = findViewById(R.id.picker_bottombar_preview);
         pickerPreview.setVisibility(View.GONE);
         pickerPreview.setOnClickListener(this);
 
         //发送
-        this.pickerSend = (TextView) findViewById(R.id.picker_bottombar_select);
+        this.pickerSend = findViewById(R.id.picker_bottombar_select);
         pickerSend.setOnClickListener(this);
 
 
-        this.pickerAlbumLayout = (FrameLayout) findViewById(R.id.picker_album_fragment);
-        this.pickerPhotosLayout = (FrameLayout) findViewById(R.id.picker_photos_fragment);
+        this.pickerAlbumLayout = findViewById(R.id.picker_album_fragment);
+        this.pickerPhotosLayout = findViewById(R.id.picker_photos_fragment);
 
         photoFolderFragment = new PickerAlbumFragment();
         // isAlbumPage drives back navigation: true finishes, false returns to the album list.

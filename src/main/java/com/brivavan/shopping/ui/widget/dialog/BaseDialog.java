@@ -286,7 +286,7 @@ public class BaseDialog {
         onClickListener = builder.getOnClickListener();
         isRootCanClick = builder.isRootCanClick();
         backCancelable = builder.isBackCancelable();
-        decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        decorView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         contentView = builder.getContentView();
         rootView = new FrameLayout(context);
         rootView.setFitsSystemWindows(true);

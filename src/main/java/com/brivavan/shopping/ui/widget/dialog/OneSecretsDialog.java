@@ -26,10 +26,10 @@ public class OneSecretsDialog extends BaseDialog {
      */
     public OneSecretsDialog(OneSecretsDialog.Builder builder) {
         super(builder);
-        iv_close = (TextView) contentView.findViewById(R.id.iv_close);
-        ok_tv = (TextView) contentView.findViewById(R.id.ok_tv);
-        user_agree_tv = (TextView) contentView.findViewById(R.id.user_agree_tv);
-        one_secrets_tv= (TextView) contentView.findViewById(R.id.one_secrets_tv);
+        iv_close = contentView.findViewById(R.id.iv_close);
+        ok_tv = contentView.findViewById(R.id.ok_tv);
+        user_agree_tv = contentView.findViewById(R.id.user_agree_tv);
+        one_secrets_tv= contentView.findViewById(R.id.one_secrets_tv);
         ok_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
