@@ -93,15 +93,15 @@ public class ShareProxy {
     /**
      * Empty content here falls through to the default text in the overload below.
      */
-    public void shareHongBao(String htmlUrl, String imageURL, String userId) {
-        shareHongBao(htmlUrl, imageURL, "", userId);
+    public void shareHongBao(String htmlUrl, String paperId, String userId) {
+        shareHongBao(htmlUrl, paperId, "", userId);
     }
 
-    public void shareHongBao(String htmlUrl, String imageURL, String content, String userId) {
-        // Without a page URL, one is built from imageURL as id. For example, imageURL "42" and
+    public void shareHongBao(String htmlUrl, String paperId, String content, String userId) {
+        // Without a page URL, one is built from paperId. For example, paperId "42" and
         // userId "7" give BASE_HTML + "getPaper?id=42&user_id=7&self=1".
         if (TextUtils.isEmpty(htmlUrl)) {
-            htmlUrl = Api.BASE_HTML + String.format("getPaper?id=%s&user_id=%s&self=1", imageURL, userId);
+            htmlUrl = Api.BASE_HTML + String.format("getPaper?id=%s&user_id=%s&self=1", paperId, userId);
         }
         if (TextUtils.isEmpty(content)) {//分享内容
             content = "红包又来啦，快去抢吧～";
@@ -109,8 +109,8 @@ public class ShareProxy {
         shareLocalImage(htmlUrl, UiUtils.getString(R.string.app_name) + "积分红包", content, R.mipmap.icon_share);
     }
 
-    public void shareHongBaoNew(String imageURL, String userId, String title, String content, String thumbUrl) {
-        String htmlUrl = Api.BASE_HTML + String.format("getPaper?id=%s&user_id=%s&self=1", imageURL, userId);
+    public void shareHongBaoNew(String paperId, String userId, String title, String content, String thumbUrl) {
+        String htmlUrl = Api.BASE_HTML + String.format("getPaper?id=%s&user_id=%s&self=1", paperId, userId);
 
         share(htmlUrl, title, content, thumbUrl);
 
@@ -138,29 +138,29 @@ public class ShareProxy {
     }
 
 
-    public void shareTemple(long templeId, String shareUrl, String title, String desc) {
+    public void shareTemple(long templeId, String thumbUrl, String title, String desc) {
 
         String url = Api.BASE_HTML + "temple-item/" + templeId;
-        share(url, title, desc, shareUrl);
+        share(url, title, desc, thumbUrl);
 
     }
 
-    public void shareArticle(int articleId, String desc, String shareUrl) {
+    public void shareArticle(int articleId, String desc, String thumbUrl) {
         // The same getUserId_2() value fills both from_user_id and user_id.
         String url = Api.BASE_HTML + "article-info/" + articleId + "?from_user_id=" + customApplication.getUserId_2() + "&user_id=" + customApplication.getUserId_2();
-        share(url, UiUtils.getString(R.string.app_name), desc, shareUrl);
+        share(url, UiUtils.getString(R.string.app_name), desc, thumbUrl);
 
     }
 
-    public void shareAction(String imageurl, String thumburl, String title, String description) {
+    public void shareAction(String url, String thumburl, String title, String description) {
 
-        share(imageurl, title, description, thumburl);
+        share(url, title, description, thumburl);
 
     }
 
-    public void shareUrl(String imageurl, String description, String title, String thumburl) {
+    public void shareUrl(String url, String description, String title, String thumburl) {
 
-        share(imageurl, title, description, thumburl);
+        share(url, title, description, thumburl);
 
     }
 
@@ -298,8 +298,7 @@ public class ShareProxy {
 
                             // Full image is encoded at quality 100 without recycling the resized
                             // copy.
-                            byte[] bytes = bmpToByteArray(BitmapUtils.reSize(bit, 0.5f), 100, false);
-                            imageObject.imageData = bytes;
+                            imageObject.imageData = bmpToByteArray(BitmapUtils.reSize(bit, 0.5f), 100, false);
                             int width = bit.getWidth();
                             int height = bit.getHeight();
                             // Thumbnail at a quarter of each side, e.g. 800x600 gives 200x150. A
@@ -343,8 +342,7 @@ public class ShareProxy {
                         @Override
                         public void run() {
 
-                            byte[] bytes = bmpToByteArray(BitmapUtils.reSize(bit, 0.5f), 100, false);
-                            imageObject.imageData = bytes;
+                            imageObject.imageData = bmpToByteArray(BitmapUtils.reSize(bit, 0.5f), 100, false);
 
                             int width = bit.getWidth();
                             int height = bit.getHeight();
