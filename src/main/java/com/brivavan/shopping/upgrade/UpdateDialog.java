@@ -97,8 +97,8 @@ public class UpdateDialog extends BaseDialog {
             this.mContext = context;
         }
 
-        public UpdateDialog.Builder setTheme(int mTheme_) {
-            this.mTheme = mTheme_;
+        public UpdateDialog.Builder setTheme(int theme) {
+            this.mTheme = theme;
             return this;
         }
 
@@ -108,8 +108,8 @@ public class UpdateDialog extends BaseDialog {
             return this;
         }
 
-        public UpdateDialog.Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside_) {
-            this.canceledOnTouchOutside = canceledOnTouchOutside_;
+        public UpdateDialog.Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 

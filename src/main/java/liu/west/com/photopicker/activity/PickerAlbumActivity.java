@@ -178,8 +178,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
         } else {
             // This passes the count already selected, not the remaining room: limit 9 with 3
             // picked passes 3.
-            int allowSize = hasSelectList.size();
-            photoFragment.resetFragment(photoList, allowSize);
+            photoFragment.resetFragment(photoList, hasSelectList.size());
         }
         setMyTitle(info.getNameAlbum());
 
