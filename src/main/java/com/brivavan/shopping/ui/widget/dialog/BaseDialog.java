@@ -278,8 +278,8 @@ public class BaseDialog {
     };
 
     /**
-     * Runs once, from the Builder constructor. Animations are loaded up front, so they exist even
-     * while initParams is still waiting for the title layout.
+     * Runs once, from the constructor that takes a Builder. Animations are loaded up front, so
+     * they exist even while initParams is still waiting for the title layout.
      */
     protected void initBuilderDialog() {
         Activity activity = (Activity) builder.getContext();
@@ -415,9 +415,9 @@ public class BaseDialog {
     }
 
     private void setClickListener(View view) {
-        // Only contentView itself and views with an id (NO_ID is -1) get the listener. This
+        // Only contentView itself and views with an id get the listener. This
         // replaces any click listener set on them in bindView, and it runs on every show.
-        if (view != contentView && view.getId() == -1) {
+        if (view != contentView && view.getId() == View.NO_ID) {
             return;
         }
         // AdapterView.setOnClickListener throws, so these views are left alone.

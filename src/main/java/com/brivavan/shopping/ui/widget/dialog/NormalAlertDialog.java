@@ -8,13 +8,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivavan.shopping.ui.widget.dialog.interfaces.DialogOnClickListener;
 import com.brivavan.shopping.utils.DeviceUtils;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
  * A message with either a left and a right button or one single button. Width and minimum height
@@ -36,24 +38,24 @@ public class NormalAlertDialog {
         root.setMinimumHeight((int) (DeviceUtils.getScreenHeight(ctx) * b.height));
         if (b.titleVisible) {
             TextView title = text(ctx, "提示", 18, android.R.color.black);
-            root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(title, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         }
         content = text(ctx, b.contentText, b.contentTextSize, b.contentTextColor);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(content, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         View line = new View(ctx);
         line.setBackgroundColor(0xFFE5E5E5);
-        root.addView(line, new LinearLayout.LayoutParams(-1, 1));
+        root.addView(line, new LinearLayout.LayoutParams(MATCH_PARENT, 1));
 
         LinearLayout buttons = new LinearLayout(ctx);
         leftBtn = text(ctx, b.leftText, b.buttonTextSize, b.leftTextColor);
         rightBtn = text(ctx, b.rightText, b.buttonTextSize, b.rightTextColor);
         singleBtn = text(ctx, b.singleText, b.buttonTextSize, b.singleTextColor);
         if (b.singleMode) {
-            buttons.addView(singleBtn, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(singleBtn, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             singleBtn.setOnClickListener(b.singleListener);
         } else {
-            buttons.addView(leftBtn, new LinearLayout.LayoutParams(0, -2, 1));
-            buttons.addView(rightBtn, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(leftBtn, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
+            buttons.addView(rightBtn, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             leftBtn.setOnClickListener(v -> {
                 if (b.listener != null) b.listener.clickLeftButton(v);
             });
@@ -61,11 +63,11 @@ public class NormalAlertDialog {
                 if (b.listener != null) b.listener.clickRightButton(v);
             });
         }
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(buttons, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         dialog.setContentView(root);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout((int) (DeviceUtils.getScreenWidth(ctx) * b.width), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (DeviceUtils.getScreenWidth(ctx) * b.width), WRAP_CONTENT);
     }
 
     private static TextView text(Context ctx, String s, int sizeSp, int colorRes) {
