@@ -54,9 +54,9 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
         mobile = getIntent().getStringExtra(INTENT_MOBILE);
         ((TextView) findViewById(R.id.tvTitle)).setText("交易密码");
         ((TextView) findViewById(R.id.tv_mobile)).setText(StringUtil.isBlank(mobile) ? "请先绑定手机号" : "验证码将发送至：" + mobile);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPwd = (EditText) findViewById(R.id.et_pay_pwd);
-        etConfirmPwd = (EditText) findViewById(R.id.et_confirm_pay_pwd);
+        etCode = findViewById(R.id.et_code);
+        etPwd = findViewById(R.id.et_pay_pwd);
+        etConfirmPwd = findViewById(R.id.et_confirm_pay_pwd);
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.tv_get_code).setOnClickListener(this);
         findViewById(R.id.tv_save).setOnClickListener(this);

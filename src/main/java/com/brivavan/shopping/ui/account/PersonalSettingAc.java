@@ -53,9 +53,9 @@ public class PersonalSettingAc extends BaseActivity implements View.OnClickListe
     @Override
     protected void init() {
         ((TextView) findViewById(R.id.tvTitle)).setText("账号设置");
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvReferee = (TextView) findViewById(R.id.tv_referee);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvReferee = findViewById(R.id.tv_referee);
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.nickname_rl).setOnClickListener(this);
         findViewById(R.id.referee_rl).setOnClickListener(this);

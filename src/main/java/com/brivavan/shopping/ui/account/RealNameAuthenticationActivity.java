@@ -47,8 +47,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
     @Override
     protected void init() {
         ((TextView) findViewById(R.id.tvTitle)).setText("实名认证");
-        etRealName = (EditText) findViewById(R.id.et_real_name);
-        etIdNumber = (EditText) findViewById(R.id.et_id_number);
+        etRealName = findViewById(R.id.et_real_name);
+        etIdNumber = findViewById(R.id.et_id_number);
         etRealName.setText(getIntent().getStringExtra(INTENT_REAL_NAME));
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);

@@ -63,7 +63,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         CustomApplication.getmImageLoader().loadImage(context, GlideImageConfig.builder()
                 .placeholder(R.mipmap.share_poster_default).errorPic(R.mipmap.share_poster_default)
                 .url(imageUrls.get(position))
-                .imageView((ImageView) view.findViewById(R.id.poster_bg_iv))
+                .imageView(view.findViewById(R.id.poster_bg_iv))
                 .build());
         if (!TextUtils.isEmpty(inviteCode)) {
             ((TextView) view.findViewById(R.id.poster_invite_code_tv)).setText(context.getString(R.string.mine_invite_code, inviteCode));

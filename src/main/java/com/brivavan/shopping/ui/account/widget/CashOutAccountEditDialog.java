@@ -31,10 +31,10 @@ public class CashOutAccountEditDialog extends BaseDialog {
     public CashOutAccountEditDialog(final Builder builder) {
         super(builder);
         mBuilder = builder;
-        iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-        submitBtn = (TextView) contentView.findViewById(R.id.submit_btn);
-        alipayNameEt = (EditText) contentView.findViewById(R.id.et_alipay_name);
-        alipayAccountEt = (EditText) contentView.findViewById(R.id.et_alipay_account);
+        iv_close = contentView.findViewById(R.id.iv_close);
+        submitBtn = contentView.findViewById(R.id.submit_btn);
+        alipayNameEt = contentView.findViewById(R.id.et_alipay_name);
+        alipayAccountEt = contentView.findViewById(R.id.et_alipay_account);
 
         if (submitBtn != null) {
             submitBtn.setOnClickListener(new View.OnClickListener() {

@@ -32,8 +32,8 @@ public class QCodeDialogHelper {
         // Close any earlier dialog first, so this helper tracks only one.
         dismiss();
         View view = View.inflate(activity, R.layout.dialog_q_code, null);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.iv_q_code);
-        TextView qrcodeTitle = (TextView) view.findViewById(R.id.qrcode_title_tv);
+        final ImageView imageView = view.findViewById(R.id.iv_q_code);
+        TextView qrcodeTitle = view.findViewById(R.id.qrcode_title_tv);
         // url 为 SVG 数据，按字节加载
         Glide.with(application)
                 .as(PictureDrawable.class)

@@ -40,19 +40,19 @@ public class RedPaperDialog {
         // Drop any earlier dialog before building a new one.
         if (dialog != null) dialog.dismiss();
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_red_paper, null);
-        TextView tvTotalScal = (TextView) rootView.findViewById(R.id.tv_total_integral);
+        TextView tvTotalScal = rootView.findViewById(R.id.tv_total_integral);
         // 用户昵称
-        TextView tvNickName = (TextView) rootView.findViewById(R.id.nick_name_tv);
+        TextView tvNickName = rootView.findViewById(R.id.nick_name_tv);
         //积分数量
-        final EditText edtIntegral = (EditText) rootView.findViewById(R.id.edt_integral);
+        final EditText edtIntegral = rootView.findViewById(R.id.edt_integral);
         //红包数量
-        final EditText edtCount = (EditText) rootView.findViewById(R.id.edt_count);
+        final EditText edtCount = rootView.findViewById(R.id.edt_count);
         //红包备注
-        final EditText edtRemark = (EditText) rootView.findViewById(R.id.edt_remark);
+        final EditText edtRemark = rootView.findViewById(R.id.edt_remark);
         //支付密码
-        final EditText payPasswordEd = (EditText) rootView.findViewById(R.id.pay_password_ed);
+        final EditText payPasswordEd = rootView.findViewById(R.id.pay_password_ed);
 
-        final RoundedImageView ivUserAvatar = (RoundedImageView) rootView.findViewById(R.id.iv_user_avatar);
+        final RoundedImageView ivUserAvatar = rootView.findViewById(R.id.iv_user_avatar);
         if (!TextUtils.isEmpty(imgUrl))
             CustomApplication.getmImageLoader().loadImage(context, GlideImageConfig.builder()
                     .placeholder(R.mipmap.default_mine_head)
