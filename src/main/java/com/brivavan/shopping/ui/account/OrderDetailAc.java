@@ -17,6 +17,7 @@ import com.andview.refreshview.XRefreshViewCustom;
 import com.andview.refreshview.XScrollView;
 import com.brivavan.shopping.R;
 import com.brivavan.shopping.base.BaseActivity;
+import com.brivavan.shopping.common.ConstantConfig;
 import com.brivavan.shopping.error.handler.RetryWithDelay;
 import com.brivavan.shopping.event.UpdateDataEvent;
 import com.brivavan.shopping.ui.account.adapter.MyOrderGoodsAdapter;
@@ -174,9 +175,9 @@ public class OrderDetailAc extends BaseActivity {
         }
         // Type 1 shows a voucher count and type 2 an integral count. Any other type leaves this
         // text as it was.
-        if (orderDetailsBean.getOrder_type() == 1) {
+        if (orderDetailsBean.getOrder_type() == ConstantConfig.GoodsType.GroupBuy.getType()) {
             orderAmountTv.setText(getString(R.string.format_buy_limit_count, orderDetailsBean.getVoucher_num()));
-        } else if (orderDetailsBean.getOrder_type() == 2) {
+        } else if (orderDetailsBean.getOrder_type() == ConstantConfig.GoodsType.IntegralBuy.getType()) {
             orderAmountTv.setText(getString(R.string.format_integral_count_int, orderDetailsBean.getIntegral_num()));
         }
         if (orderDetailsBean.getCommon() != null) {

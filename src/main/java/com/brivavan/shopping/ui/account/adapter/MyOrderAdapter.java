@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.brivavan.shopping.R;
 import com.brivavan.shopping.base.BaseRecycleAdapter;
+import com.brivavan.shopping.common.ConstantConfig;
 import com.brivavan.shopping.ui.bean.order.OrderListBean;
 
 import java.util.ArrayList;
@@ -87,9 +88,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.orderStateTv.setText(orderBean.getFormat_state());
         // Type 1 shows a voucher count, type 2 an integral count; other types leave this text
         // empty.
-        if (orderBean.getOrder_type() == 1) {
+        if (orderBean.getOrder_type() == ConstantConfig.GoodsType.GroupBuy.getType()) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_buy_limit_count, orderBean.getVoucher_num()));
-        } else if (orderBean.getOrder_type() == 2) {
+        } else if (orderBean.getOrder_type() == ConstantConfig.GoodsType.IntegralBuy.getType()) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_integral_count_int, orderBean.getIntegral_num()));
         } else {
             viewHolder.orderTotalPriceTv.setText("");

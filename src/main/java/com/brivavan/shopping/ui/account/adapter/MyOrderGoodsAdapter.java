@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.brivavan.shopping.CustomApplication;
 import com.brivavan.shopping.R;
 import com.brivavan.shopping.base.BaseRecycleAdapter;
+import com.brivavan.shopping.common.ConstantConfig;
 import com.brivavan.shopping.image.GlideImageConfig;
 import com.brivavan.shopping.ui.bean.order.OrderListBean;
 import com.brivavan.shopping.utils.CommonUtil;
@@ -66,7 +67,7 @@ public class MyOrderGoodsAdapter extends BaseRecycleAdapter<OrderListBean.GoodsE
             }
 
             //订单类型为1时隐藏商品价格
-            if (mOrderType == 1) {
+            if (mOrderType == ConstantConfig.GoodsType.GroupBuy.getType()) {
                 // This runs after the score/voucher branch, so for order type 1 it overrides the
                 // VISIBLE set there. Moving it earlier would let voucher goods show a price.
                 viewHolder.orderGoodsPriceTv.setVisibility(View.INVISIBLE);

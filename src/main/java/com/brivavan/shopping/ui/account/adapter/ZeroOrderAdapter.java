@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.brivavan.shopping.CustomApplication;
 import com.brivavan.shopping.R;
+import com.brivavan.shopping.common.ConstantConfig;
 import com.brivavan.shopping.image.GlideImageConfig;
 import com.brivavan.shopping.ui.bean.order.ZeroOrderListBean;
 import com.brivavan.shopping.utils.CommonUtil;
@@ -94,10 +95,10 @@ public class ZeroOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.orderStateTv.setText(orderBean.getFormat_state());
         // Order type 1 shows the voucher count and type 2 the integral count in the total field.
         // Both types hide the goods price; other types empty the total field and show the price.
-        if (orderBean.getOrder_type() == 1) {
+        if (orderBean.getOrder_type() == ConstantConfig.GoodsType.GroupBuy.getType()) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_buy_limit_count, orderBean.getVoucher_num()));
             viewHolder.orderGoodsPriceTv.setVisibility(View.INVISIBLE);
-        } else if (orderBean.getOrder_type() == 2) {
+        } else if (orderBean.getOrder_type() == ConstantConfig.GoodsType.IntegralBuy.getType()) {
             viewHolder.orderTotalPriceTv.setText(context.getString(R.string.format_integral_count_int, orderBean.getIntegral_num()));
             viewHolder.orderGoodsPriceTv.setVisibility(View.INVISIBLE);
         } else {
