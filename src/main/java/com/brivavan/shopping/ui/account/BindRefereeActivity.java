@@ -41,9 +41,9 @@ public class BindRefereeActivity extends BaseActivity {
     /**
      * Pre-fills the input with the given value.
      */
-    public static void openActivity(BaseActivity activity, String nickName, int requestCode) {
+    public static void openActivity(BaseActivity activity, String inviteCode, int requestCode) {
         Intent bindRefereeIntent  = new Intent(activity, BindRefereeActivity.class);
-        bindRefereeIntent.putExtra(INTENT_BIND_REFEREE, StringUtil.formatString(nickName));
+        bindRefereeIntent.putExtra(INTENT_BIND_REFEREE, StringUtil.formatString(inviteCode));
         activity.startActivityForResult(bindRefereeIntent,requestCode);
         activity.overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
     }
@@ -73,21 +73,21 @@ public class BindRefereeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
-                modifyNickName();
+                bindReferee();
                 break;
         }
     }
 
-    private void modifyNickName() {
-        final String nickName = etNickName.getText().toString();
+    private void bindReferee() {
+        final String inviteCode = etNickName.getText().toString();
         // Blank input shows a toast and sends no request.
-        if (StringUtil.isBlank(nickName)) {
+        if (StringUtil.isBlank(inviteCode)) {
             UiUtils.showToastShort("请输入邀请码");
             return;
         }
-        BindRefereeBody nsBody = new BindRefereeBody();
-        nsBody.setInvite_code(nickName);
-        mApplication.getRetrofitService().userBindReferee(nsBody)
+        BindRefereeBody body = new BindRefereeBody();
+        body.setInvite_code(inviteCode);
+        mApplication.getRetrofitService().userBindReferee(body)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
@@ -113,9 +113,9 @@ public class BindRefereeActivity extends BaseActivity {
                         if (baseBean.isSuccess()) {
                             toast(baseBean.getMsg());
                             Intent intent  = new Intent();
-                            // nickName is the text as it was when save was tapped, not any later
+                            // inviteCode is the text as it was when save was tapped, not any later
                             // edit.
-                            intent.putExtra(INTENT_BIND_REFEREE,nickName);
+                            intent.putExtra(INTENT_BIND_REFEREE,inviteCode);
                             setResult(RESULT_OK,intent);
                             // Tells event-bus subscribers that user info changed, so they can
                             // reload it.

@@ -170,7 +170,7 @@ public class PaymentMethodAc extends BaseActivity {
                 break;
         }
 
-        queryUserInfo();
+        queryPaymentMethod();
         queryUserIndex();
     }
 
@@ -213,7 +213,7 @@ public class PaymentMethodAc extends BaseActivity {
     /**
      * Loads the saved payment method. bindData uses it only in the edit modes.
      */
-    private void queryUserInfo() {
+    private void queryPaymentMethod() {
         mApplication.getRetrofitService().getPaymentMethod()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -262,7 +262,7 @@ public class PaymentMethodAc extends BaseActivity {
                                     .imageView(alipayQecodeIv)
                                     .build());
                     // Only the part after the last '/' is kept, which is the same bare name an
-                    // upload returns in uploadAvatar. For "a/b/qr.png" the index is 3 and "qr.png"
+                    // upload returns in uploadQrCode. For "a/b/qr.png" the index is 3 and "qr.png"
                     // is stored. With no '/', the index is -1 and the whole string is kept.
                     int index = paymentMethodBean.getAli_pay_qrcode().lastIndexOf("/");
                     paymentMethodBody.setAli_pay_qrcode(paymentMethodBean.getAli_pay_qrcode().substring(index+1));
@@ -295,7 +295,7 @@ public class PaymentMethodAc extends BaseActivity {
                 finish();
                 break;
             // Both upload buttons open the same picker. Which QR field receives the result is
-            // decided in uploadAvatar by intentActionValue, not by the button tapped.
+            // decided in uploadQrCode by intentActionValue, not by the button tapped.
             case R.id.payment_upload_alipay_tv:   //上传分享二维码
             case R.id.alipay_qecode_iv:
                 showPhotoDialog(true); //上传图片
@@ -483,7 +483,7 @@ public class PaymentMethodAc extends BaseActivity {
             //图片压缩
             final File targetFile = ImageUtil.getScaledImageFileWithMD5(new File(filePath), extensionName);
             if (null != targetFile && targetFile.exists()) {
-                uploadAvatar(targetFile);
+                uploadQrCode(targetFile);
             }
         }
     }
@@ -492,7 +492,7 @@ public class PaymentMethodAc extends BaseActivity {
      * Sends the image as a Base64 string. The name the server returns becomes the QR field for the
      * current mode.
      */
-    private void uploadAvatar(File imageFile) {
+    private void uploadQrCode(File imageFile) {
         ImgUploadBody body = new ImgUploadBody();
         body.setImg(StringUtil.Bitmap2StrByBase64(imageFile));
         mApplication.getRetrofitService()

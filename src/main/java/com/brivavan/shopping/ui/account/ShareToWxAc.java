@@ -47,11 +47,11 @@ public class ShareToWxAc extends BaseActivity {
 	/**
 	 * 从右边向左
 	 */
-	public static void openActivity(BaseActivity mActivity, int resultCode) {
+	public static void openActivity(BaseActivity mActivity, int requestCode) {
 		Intent mIntent = new Intent(mActivity, ShareToWxAc.class);
 		// The int is used as the request code, so the caller gets it back in onActivityResult when
 		// this screen finishes.
-		mActivity.startActivityForResult(mIntent, resultCode);
+		mActivity.startActivityForResult(mIntent, requestCode);
 		mActivity.overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
 
 	}

@@ -100,8 +100,8 @@ public class FragMyOrder extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(boolean isPullDown) {
-                super.onLoadMore(isPullDown);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 // Load-more reuses the field, which already points past the last page loaded.
                 queryOrderList(page);
             }
@@ -236,10 +236,10 @@ public class FragMyOrder extends BaseFragment {
                 });
     }
 
-    private void querySuccess(ListBean<OrderListBean> listBean, int pageCount) {
+    private void querySuccess(ListBean<OrderListBean> listBean, int currentPage) {
         // A reply for another page than the one expected next (a load-more overtaken by a refresh)
         // is dropped.
-        if (pageCount != page) return;
+        if (currentPage != page) return;
         showContentView(xRefreshview);
         // The field equals the page argument here. It is 1 after any refresh.
         if (page == 1) {

@@ -100,8 +100,8 @@ public class FragZeroOrder extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(boolean isPullDown) {
-                super.onLoadMore(isPullDown);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 // Uses the field, which already points past the last page loaded.
                 queryOrderList(page);
             }
@@ -244,12 +244,12 @@ public class FragZeroOrder extends BaseFragment {
                 });
     }
 
-    private void querySuccess(ListBean<ZeroOrderListBean> listBean, int pageCount) {
+    private void querySuccess(ListBean<ZeroOrderListBean> listBean, int currentPage) {
         // A reply for another page than the one expected next (a load-more overtaken by a refresh)
         // is dropped.
-        if (pageCount != page) return;
+        if (currentPage != page) return;
         showContentView(xRefreshview);
-        // The field equals pageCount here. After any refresh it is 1.
+        // The field equals currentPage here. After any refresh it is 1.
         if (page == 1) {
             data.clear();
             // Shown after showContentView, so an empty first page ends on the empty view.
@@ -334,13 +334,13 @@ public class FragZeroOrder extends BaseFragment {
                 .compose(RxUtils.bindToLifecycle(mActivity))
                 .subscribe(new ErrorHandleSubscriber<BaseBean>(mApplication.getRxErrorHandler()) {
                     @Override
-                    public void onNext(BaseBean listBean) {
-                        if (listBean != null) {
+                    public void onNext(BaseBean baseBean) {
+                        if (baseBean != null) {
                             // Sets the toast style before showing the message.
                             ToastUtils.initStyle(new ToastAliPayStyleCustom(mActivity));
                             // The message is shown whether or not the refund succeeded.
-                            ToastUtils.show(listBean.getMsg());
-                            if (listBean.isSuccess()) {
+                            ToastUtils.show(baseBean.getMsg());
+                            if (baseBean.isSuccess()) {
                                 // Reloads through onRefresh, so the list restarts at page 1.
                                 xRefreshview.startRefresh();
                             }

@@ -28,17 +28,17 @@ public class QCodeDialogHelper {
     /**
      * 显示对话框
      */
-    public void showDialog(Activity activity, final CustomApplication application, final String url, String title, final CommonCallBack qrcodeCallback) {
+    public void showDialog(Activity activity, final CustomApplication application, final String svg, String title, final CommonCallBack qrcodeCallback) {
         // Close any earlier dialog first, so this helper tracks only one.
         dismiss();
         View view = View.inflate(activity, R.layout.dialog_q_code, null);
         final ImageView imageView = view.findViewById(R.id.iv_q_code);
         TextView qrcodeTitle = view.findViewById(R.id.qrcode_title_tv);
-        // url 为 SVG 数据，按字节加载
+        // SVG 数据按字节加载
         Glide.with(application)
                 .as(PictureDrawable.class)
                 .listener(new SvgSoftwareLayerSetter())
-                .load(url.getBytes())
+                .load(svg.getBytes())
                 .into(imageView);
 
         qrcodeTitle.setText(title);
@@ -48,7 +48,7 @@ public class QCodeDialogHelper {
                 if (qrcodeCallback != null) {
                     // Hands back the raw SVG string with code 0. Returning false leaves the long
                     // press unconsumed.
-                    qrcodeCallback.callback(0, url);
+                    qrcodeCallback.callback(0, svg);
                 }
                 return false;
             }
