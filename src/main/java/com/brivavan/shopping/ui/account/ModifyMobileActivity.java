@@ -273,8 +273,7 @@ public class ModifyMobileActivity extends BaseActivity {
             UiUtils.showToastShort(getString(isModify ? R.string.please_input_new_legal_phone : R.string.please_input_legal_phone));
             return;
         }
-        int type = VertifyType.BindMobile.getType();
-        mApplication.getRetrofitService().getTypeVerifyCode(mobile, type)
+        mApplication.getRetrofitService().getTypeVerifyCode(mobile, VertifyType.BindMobile.getType())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {

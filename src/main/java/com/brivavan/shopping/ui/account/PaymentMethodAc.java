@@ -565,8 +565,7 @@ public class PaymentMethodAc extends BaseActivity {
             return;
         }
         // The code is requested with the BindMobile type for the number in etNewPhone.
-        int type=VertifyType.BindMobile.getType();
-        mApplication.getRetrofitService().getTypeVerifyCode(new_phone,type)
+        mApplication.getRetrofitService().getTypeVerifyCode(new_phone, VertifyType.BindMobile.getType())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {

@@ -155,8 +155,7 @@ public class ShareToWxAc extends BaseActivity {
 				{
 					// The bitmap is the current page as it is drawn, so it includes whatever the
 					// adapter rendered on it.
-					View view1  = pagerAdapter.getmCurrentView();
-					Bitmap pic = SimplePicUtils.getCacheBitmapFromView(view1);
+					Bitmap pic = SimplePicUtils.getCacheBitmapFromView(pagerAdapter.getmCurrentView());
 					// The pager index can be used on share_bg because initBanner builds one page
 					// per share_bg entry, in the same order.
 					String title = "分享海报-"+shareInfoBean.getShare_bg().get(shareViewPager.getCurrentItem()).getTitle();
@@ -165,8 +164,7 @@ public class ShareToWxAc extends BaseActivity {
 				break;
 			case R.id.share_invite_send_tv:
 				if (shareInfoBean != null && shareInfoBean.getShare() != null && shareViewPager.getChildCount() > 0) {
-					View view1  = pagerAdapter.getmCurrentView();
-					Bitmap pic = SimplePicUtils.getCacheBitmapFromView(view1);
+					Bitmap pic = SimplePicUtils.getCacheBitmapFromView(pagerAdapter.getmCurrentView());
 					getShareProxy().sharePicture(shareInfoBean.getShare().getTitle(), shareInfoBean.getShare_bg().get(shareViewPager.getCurrentItem()).getTitle(), pic);
 				}
 				break;

@@ -128,41 +128,41 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
         // Each listener captures the final orderBean from this bind. Rebinding replaces the
         // listeners, so a reused holder reports the order it now shows.
-        viewHolder.orderAction1Tv.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.orderAction1Tv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 if (onClickListener != null) {
                     onClickListener.onClickItem(orderBean);
                 }
             }
         });
         // Action 2 is the only path to onClickViewLogistics.
-        viewHolder.orderAction2Tv.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.orderAction2Tv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 if (onClickListener != null) {
                     onClickListener.onClickViewLogistics(orderBean);
                 }
             }
         });
-        viewHolder.orderAction3Tv.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.orderAction3Tv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
 
             }
         });
         // A tap anywhere on the row does the same as action 1 and the goods list.
-        viewHolder.rootView.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 if (onClickListener != null) {
                     onClickListener.onClickItem(orderBean);
                 }
             }
         });
-        viewHolder.orderShopNameTv.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.orderShopNameTv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 if (onClickListener != null) {
                     onClickListener.onClickOrderSn(orderBean);
                 }

@@ -32,7 +32,6 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.ThreadMode;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -188,8 +187,8 @@ public class FragMyOrder extends BaseFragment {
         // Captured so the callbacks know which kind of request finished, even if the field changes
         // meanwhile.
         final int currentPage = page;
-        Observable<BaseBean<ListBean<OrderListBean>>> observable = mApplication.getRetrofitService().orderUser(order_status, page);
-        observable.subscribeOn(Schedulers.io())
+        mApplication.getRetrofitService().orderUser(order_status, page)
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.ThreadMode;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -197,8 +196,8 @@ public class FragZeroOrder extends BaseFragment {
 
         // Captured so the callbacks can tell a first-page load from a load-more.
         final int currentPage = page;
-        Observable<BaseBean<ListBean<ZeroOrderListBean>>> observable = mApplication.getRetrofitService().zeroOrder(order_status, page);
-        observable.subscribeOn(Schedulers.io())
+        mApplication.getRetrofitService().zeroOrder(order_status, page)
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
