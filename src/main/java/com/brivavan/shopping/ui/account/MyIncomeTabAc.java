@@ -158,7 +158,7 @@ public class MyIncomeTabAc extends BaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(frags[currentIndex]);
-        // The second fragment is added on its first visit only. Afterwards it is just hidden and
+        // The other fragment is added on its first visit only. Afterwards it is just hidden and
         // shown, so it keeps its state.
         if (!frags[clickIndex].isAdded()) {
             transaction.add(R.id.fragment_container, frags[clickIndex]);
