@@ -142,7 +142,7 @@ public class CustomApplication extends Application {
         this.user_id = userId;
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         String temp = user_id;
         if (StringUtil.isBlank(user_id)) {
             temp = DataHelper.getUserId(this);

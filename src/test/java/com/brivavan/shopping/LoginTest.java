@@ -62,7 +62,7 @@ public class LoginTest extends AppTestCase {
         click(l, R.id.tv_login);
         waitFor("MainActivity", () -> opened(MainActivity.class));
         assertEquals(1, userOfToken());
-        assertEquals("1", app.getUserId_2());
+        assertEquals("1", app.getLoginUserId());
 
         MainActivity again = start(MainActivity.class);
         click(again, R.id.ll_tab4);

@@ -131,7 +131,7 @@ public class MineTest extends AppTestCase {
         assertEquals("LoginByWechatActivity", opens(settings, R.id.tv_logout));
         assertTrue(settings.isFinishing() && home.isFinishing());
         assertEquals("", app.getToken());
-        assertEquals("", app.getUserId_2());
+        assertEquals("", app.getLoginUserId());
         MainActivity again = start(MainActivity.class);
         click(again, R.id.ll_tab4);
         waitFor("我的 asks to log in", () -> "请先登录".equals(toast()) && String.valueOf(peekNext()).endsWith(".LoginByWechatActivity"));

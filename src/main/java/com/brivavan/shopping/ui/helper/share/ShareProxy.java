@@ -146,8 +146,8 @@ public class ShareProxy {
     }
 
     public void shareArticle(int articleId, String desc, String thumbUrl) {
-        // The same getUserId_2() value fills both from_user_id and user_id.
-        String url = Api.BASE_HTML + "article-info/" + articleId + "?from_user_id=" + customApplication.getUserId_2() + "&user_id=" + customApplication.getUserId_2();
+        // The same getLoginUserId() value fills both from_user_id and user_id.
+        String url = Api.BASE_HTML + "article-info/" + articleId + "?from_user_id=" + customApplication.getLoginUserId() + "&user_id=" + customApplication.getLoginUserId();
         share(url, UiUtils.getString(R.string.app_name), desc, thumbUrl);
 
     }
