@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment {
     private TipsMsgAdapter tipsMsgAdapter;
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
-    private FragmentAdapter mFragmentAdapteradapter = null;
+    private FragmentAdapter mFragmentAdapter = null;
 
     /**
      * Arguments start empty; nothing in this class reads them.
@@ -226,15 +226,15 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseBean<IndexBean> 首页数据) {
+                    public void onNext(BaseBean<IndexBean> result) {
                         xScrollView.setVisibility(View.VISIBLE);
                         // A reply with isSuccess() false still shows the content view but leaves
                         // the previous data and tabs as they were.
                         showContentView(xRefreshView);
-                        if (首页数据.isSuccess()) {
+                        if (result.isSuccess()) {
                             // This must be set before bindView(), which returns early on null. The
                             // article click listener also reads this field when an item is tapped.
-                            thisIndexBean = 首页数据.getData();
+                            thisIndexBean = result.getData();
                             layoutNavView.setVisibility(View.VISIBLE);
                             bindView();
                             initBanner(thisIndexBean.getBanner());
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment {
         fragments.clear();
         mTabLayout.removeAllTabs();
         if (null == goodsList || goodsList.isEmpty()) {
-            if (null != mFragmentAdapteradapter) mFragmentAdapteradapter.notifyDataSetChanged();
+            if (null != mFragmentAdapter) mFragmentAdapter.notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < goodsList.size(); i++) {
@@ -319,8 +319,7 @@ public class HomeFragment extends BaseFragment {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                View view = tab.getCustomView();
-                TextView mText = (TextView) view.findViewById(android.R.id.text1);
+                TextView mText = tab.getCustomView().findViewById(android.R.id.text1);
                 mText.setTextColor(mTabLayout.getTabTextColors());
                 mText.setTypeface(Typeface.DEFAULT_BOLD);
             }
@@ -330,7 +329,7 @@ public class HomeFragment extends BaseFragment {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView mText = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView mText = tab.getCustomView().findViewById(android.R.id.text1);
                 mText.setTypeface(Typeface.DEFAULT);
             }
 
@@ -341,11 +340,11 @@ public class HomeFragment extends BaseFragment {
         });
         // The adapter is built only on the first non-empty result. Later refreshes refill the same
         // lists and rely on notifyDataSetChanged() at the end.
-        if (null == mFragmentAdapteradapter) {
-            mFragmentAdapteradapter = new FragmentAdapter(getChildFragmentManager(), fragments, titles);
-            mViewPager.setAdapter(mFragmentAdapteradapter);
+        if (null == mFragmentAdapter) {
+            mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragments, titles);
+            mViewPager.setAdapter(mFragmentAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
-            mTabLayout.setTabsFromPagerAdapter(mFragmentAdapteradapter);
+            mTabLayout.setTabsFromPagerAdapter(mFragmentAdapter);
         }
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -363,7 +362,7 @@ public class HomeFragment extends BaseFragment {
                 mViewPager.resetHeight(currPos);
             }
         });
-        mFragmentAdapteradapter.notifyDataSetChanged();
+        mFragmentAdapter.notifyDataSetChanged();
     }
 
 
