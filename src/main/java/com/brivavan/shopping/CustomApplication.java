@@ -199,8 +199,8 @@ public class CustomApplication extends Application {
         initErrorHandler();
         initDataBase();
         //获取屏幕的宽高
-        screenWidth = (int) DeviceUtils.getScreenWidth(this);
-        screenHeight = (int) DeviceUtils.getScreenHeight(this);
+        screenWidth = DeviceUtils.getScreenWidth(this);
+        screenHeight = DeviceUtils.getScreenHeight(this);
 
         //-----------------初始化图片扫描框架----------------------
         PickerKit.init(this);

@@ -117,9 +117,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp resp) {
         int type;
-        // Type 19 is taken as a mini-program launch response, as the cast requires; it skips the
-        // errCode handling.
-        if (resp.getType() == 19) {
+        // A mini-program launch response skips the errCode handling.
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProResp.extMsg;
         } else {
@@ -127,9 +126,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    // Denied and cancelled both post ShareEvent(2), for login responses as well as
+                    // Denied and cancelled both post SHARE_CANCEL, for login responses as well as
                     // shares.
-                    EventBus.getDefault().post(new ShareEvent(2));
+                    EventBus.getDefault().post(new ShareEvent(ShareEvent.SHARE_CANCEL));
                     break;
                 case BaseResp.ErrCode.ERR_OK:
                     // Other error codes post nothing, but the screen still finishes below.
@@ -142,7 +141,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             EventBus.getDefault().post(code,"get_wechat_code");
                             break;
                         case RETURN_MSG_TYPE_SHARE:
-                            EventBus.getDefault().post(new ShareEvent(1));
+                            EventBus.getDefault().post(new ShareEvent(ShareEvent.SHARE_SUCCESS));
                             break;
 
                     }

@@ -391,10 +391,10 @@ public class FragMineFragment extends BaseFragment {
                     mRedPaperDialog.show(mActivity, userInfoBean.getUser().getAvatar(), userInfoBean.getUser().getNickname(),
                             userInfoBean.getStatis().getIntegral(), new RedPaperDialog.CallBack() {
                                 @Override
-                                public void callback(double money, int count, String wish, String remark) {
-                                    // The amount, count and wish the dialog returns go straight to
-                                    // sendRedPaper.
-                                    sendRedPaper(money, count, wish, remark);
+                                public void callback(double money, int count, String payPassword, String remark) {
+                                    // The amount, count and pay password the dialog returns go
+                                    // straight to sendRedPaper.
+                                    sendRedPaper(money, count, payPassword, remark);
                                 }
                             });
                 }
@@ -552,9 +552,9 @@ public class FragMineFragment extends BaseFragment {
     }
 
     //发送红包
-    public void sendRedPaper(double money, int count, String wish, final String remark) {
+    public void sendRedPaper(double money, int count, String payPassword, final String remark) {
         CustomApplication.getInstance().getRetrofitService()
-                .pbcEnvelopeStore(money, count, wish)
+                .pbcEnvelopeStore(money, count, payPassword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     // Runs on the main thread because of the subscribeOn below, so showing the
