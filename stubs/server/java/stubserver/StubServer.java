@@ -1,6 +1,6 @@
 // Stand-in for the shop's server (tests and the start only): routes every CommonService call on 127.0.0.1.
-// An area adds its routes in its own XRoutes class: `static void register(StubServer s) { s.route("GET", "x/y", r -> ok(...)); }`
-// and one `XRoutes.register(this);` line in the constructor below; public (no-login) paths go in `open`.
+// Each area's routes live in its own XRoutes class (`static void register(StubServer s)`), registered in the
+// constructor below; public (no-login) paths are listed in `open`.
 package stubserver;
 
 import com.google.gson.Gson;
