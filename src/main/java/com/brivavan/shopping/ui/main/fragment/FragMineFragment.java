@@ -598,8 +598,8 @@ public class FragMineFragment extends BaseFragment {
 
     //发送分享
     public void shareRedPaper(String redPaperId, String remark) {
-        String invite_code = CustomApplication.getInstance().getLoginUserId();
-        getShareProxy().shareHongBaoNew(redPaperId, invite_code, userInfoBean.getIntegral_share().getTitle(),
+        String userId = CustomApplication.getInstance().getLoginUserId();
+        getShareProxy().shareHongBaoNew(redPaperId, userId, userInfoBean.getIntegral_share().getTitle(),
                 userInfoBean.getIntegral_share().getContent(),
                 userInfoBean.getIntegral_share().getImg());
     }
